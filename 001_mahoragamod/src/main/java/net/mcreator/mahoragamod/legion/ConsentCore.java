@@ -158,6 +158,8 @@ public final class ConsentCore {
 	 * the wheel goes on their head.
 	 */
 	private static final Set<UUID> SMART = ConcurrentHashMap.newKeySet();
+	/** The prompt last put to each player, so that no prompt is asked twice. */
+	private static final Map<UUID, Prompt> ASKED = new ConcurrentHashMap<>();
 
 	/**
 	 * Refused (requester, mob) share pairs. They block repeat requests until the mob loses its
@@ -321,6 +323,7 @@ public final class ConsentCore {
 	}
 
 	static void ask(ServerPlayer player, Prompt prompt) {
+		if (ASKED.put(player.m_20148_(), prompt) == prompt) return;
 		switch (prompt.kind) {
 			case LINK -> {
 				chat(player, T_Q1);
@@ -759,8 +762,8 @@ public final class ConsentCore {
 	}
 
 	/**
-	 * Drops SHARE prompts whose requester is offline or dead. It enforces the first GUARD prompt
-	 * even when that prompt is not the head.
+	 * Drops SHARE prompts whose requester is offline or dead, and asks a head prompt that a
+	 * removal left unasked. It enforces the first GUARD prompt even when that prompt is not the head.
 	 */
 	@SubscribeEvent
 	public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -769,6 +772,7 @@ public final class ConsentCore {
 			ServerPlayer player = (ServerPlayer) event.player;
 			UUID wearer = player.m_20148_();
 			Prompt live = null;
+			Prompt head;
 			synchronized (LOCK) {
 				ArrayDeque<Prompt> q = PROMPTS.get(wearer);
 				if (q == null) return;
@@ -782,7 +786,9 @@ public final class ConsentCore {
 					if (p.kind == GUARD) { live = p; break; }
 				}
 				dqClean(wearer);
+				head = firstPrompt(wearer);
 			}
+			if (head != null) ask(player, head);
 			if (live != null) enforce(player, live);
 		} catch (RuntimeException | LinkageError ignored) {}
 	}

@@ -20,6 +20,7 @@ import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -211,7 +212,8 @@ public final class LegionLinkManager {
       // Intentionally empty.
    }
 
-   @SubscribeEvent
+   // LOW: ConsentCore.onDeath (NORMAL) reads the links for "Contract undone!" before they go.
+   @SubscribeEvent(priority = EventPriority.LOW)
    public static void onLivingDeath(LivingDeathEvent event) {
       // Players are dropped as leaders and everything else as mobs. Shared tracking is then
       // cleared for both.

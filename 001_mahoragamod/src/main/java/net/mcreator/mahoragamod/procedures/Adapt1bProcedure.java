@@ -121,7 +121,7 @@ public class Adapt1bProcedure {
                         });
                     }
                     if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                        Component.m_237113_("Adaptation initiated for fall damage!");
+                        _player.m_5661_(Component.m_237113_("Adaptation initiated for fall damage!"), false);
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt < 600) {
                     {
                         // Math.round yields a whole number, so the counter stays integral after
@@ -140,7 +140,7 @@ public class Adapt1bProcedure {
                     // crossed.
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt > 600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 1 gained for fall damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 1 gained for fall damage!"), false);
                         // The head item is fetched again here rather than reused from the
                         // WHEEL_HELMET comparison at the top. Matching WHEEL_HELMET.get() does not
                         // by itself make the item a WheelItem or a GeoItem. The tag is written
@@ -175,7 +175,7 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt < 3600) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
                     {
                         // Second fall tier: 3600 × 1.04 = 3744.
                         double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt);
@@ -188,7 +188,7 @@ public class Adapt1bProcedure {
                     // 12000.
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt > 3600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 2 gained for fall damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 2 gained for fall damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean6 && _toBoolean6 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -208,8 +208,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // Third fall tier: 12000 × 1.04 = 12480.
                         double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt);
@@ -222,7 +222,7 @@ public class Adapt1bProcedure {
                     // 48000.
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt > 12000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 3 gained for fall damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 3 gained for fall damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean9 && _toBoolean9 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -242,8 +242,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // Fourth fall tier: 48000 × 1.04 = 49920.
                         double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt);
@@ -256,7 +256,7 @@ public class Adapt1bProcedure {
                     // 120000.
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt > 48000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 4 gained for fall damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 4 gained for fall damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean12 && _toBoolean12 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -276,8 +276,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // This is the last growing tier, and the result is not capped at 120000. A
                         // value just below the bound overshoots it: 115500 × 1.04 = 120120. From
@@ -293,7 +293,7 @@ public class Adapt1bProcedure {
                     // branch runs instead of this one.
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt > 120000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Full adaptation gained for fall damage!");
+                            _player.m_5661_(Component.m_237113_("Full adaptation gained for fall damage!"), false);
                         if ((entity instanceof ServerPlayer _player)) {
                             // All seven ladders use this same advancement id. Whichever counter
                             // passes 120000 first reaches this code, and later full adaptations in
@@ -344,8 +344,8 @@ public class Adapt1bProcedure {
                         }
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                            new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                            _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -363,7 +363,7 @@ public class Adapt1bProcedure {
                         });
                     }
                     if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                        Component.m_237113_("Adaptation initiated for debris damage!");
+                        _player.m_5661_(Component.m_237113_("Adaptation initiated for debris damage!"), false);
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt < 600) {
                     {
                         // Debris growth from 600: round(1.2 × 600) = 720.
@@ -377,7 +377,7 @@ public class Adapt1bProcedure {
                     // crossing hit.
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt > 600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 1 gained for debris damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 1 gained for debris damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean18 && _toBoolean18 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -397,7 +397,7 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt < 3600) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
                     {
                         // 3600 × 1.2 = 4320. Ignoring rounding, 7 hits carry the counter past
                         // 12000.
@@ -409,7 +409,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt > 3600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 2 gained for debris damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 2 gained for debris damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean21 && _toBoolean21 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -429,8 +429,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.2 = 14400. Ignoring rounding, 8 hits carry the counter past
                         // 48000.
@@ -442,7 +442,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt > 12000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 3 gained for debris damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 3 gained for debris damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean24 && _toBoolean24 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -462,8 +462,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.2 = 57600. Ignoring rounding, 6 hits carry the counter past
                         // 120000.
@@ -475,7 +475,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt > 48000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 4 gained for debris damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 4 gained for debris damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean27 && _toBoolean27 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -495,8 +495,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // With factor 1.2 the overshoot can be large: 119000 becomes 142800. That
                         // value is then kept, because the top branch never writes.
@@ -508,7 +508,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt > 120000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Full adaptation gained for debris damage!");
+                            _player.m_5661_(Component.m_237113_("Full adaptation gained for debris damage!"), false);
                         if ((entity instanceof ServerPlayer _player)) {
                             // Same advancement id as every other ladder. Reaching it through
                             // debris damage completes the same entry.
@@ -547,8 +547,8 @@ public class Adapt1bProcedure {
                         }
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                            new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                            _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -566,7 +566,7 @@ public class Adapt1bProcedure {
                         });
                     }
                     if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                        Component.m_237113_("Adaptation initiated for stalactite damage!");
+                        _player.m_5661_(Component.m_237113_("Adaptation initiated for stalactite damage!"), false);
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt < 600) {
                     {
                         // Stalactite growth from 600: round(1.08 × 600) = 648.
@@ -578,7 +578,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt > 600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 1 gained for stalactite damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 1 gained for stalactite damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean33 && _toBoolean33 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -598,7 +598,7 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt < 3600) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
                     {
                         // 3600 × 1.08 = 3888. Ignoring rounding, 16 hits carry the counter past
                         // 12000.
@@ -610,7 +610,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt > 3600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 2 gained for stalactite damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 2 gained for stalactite damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean36 && _toBoolean36 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -630,8 +630,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.08 = 12960. Ignoring rounding, 19 hits carry the counter past
                         // 48000.
@@ -643,7 +643,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt > 12000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 3 gained for stalactite damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 3 gained for stalactite damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean39 && _toBoolean39 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -663,8 +663,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.08 = 51840. Ignoring rounding, 12 hits carry the counter past
                         // 120000.
@@ -676,7 +676,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt > 48000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 4 gained for stalactite damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 4 gained for stalactite damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean42 && _toBoolean42 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -696,8 +696,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // Overshoot example at 1.08: 112000 becomes 120960, which is then kept.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt);
@@ -708,7 +708,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt > 120000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Full adaptation gained for stalactite damage!");
+                            _player.m_5661_(Component.m_237113_("Full adaptation gained for stalactite damage!"), false);
                         if ((entity instanceof ServerPlayer _player)) {
                             // Same advancement id as every other ladder.
                             Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -746,8 +746,8 @@ public class Adapt1bProcedure {
                         }
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                            new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                            _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -763,7 +763,7 @@ public class Adapt1bProcedure {
                         });
                     }
                     if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                        Component.m_237113_("Adaptation initiated for fireball damage!");
+                        _player.m_5661_(Component.m_237113_("Adaptation initiated for fireball damage!"), false);
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt < 600) {
                     {
                         // Fireball growth from 600: round(1.08 × 600) = 648.
@@ -775,7 +775,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt > 600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 1 gained for fireball damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 1 gained for fireball damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean48 && _toBoolean48 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -795,7 +795,7 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt < 3600) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
                     {
                         // 3600 × 1.08 = 3888 on the fireball counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt);
@@ -806,7 +806,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt > 3600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 2 gained for fireball damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 2 gained for fireball damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean51 && _toBoolean51 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -826,8 +826,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.08 = 12960 on the fireball counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt);
@@ -838,7 +838,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt > 12000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 3 gained for fireball damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 3 gained for fireball damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean54 && _toBoolean54 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -858,8 +858,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.08 = 51840 on the fireball counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt);
@@ -870,7 +870,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt > 48000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 4 gained for fireball damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 4 gained for fireball damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean57 && _toBoolean57 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -890,8 +890,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // The last growing fireball tier. A value under 120000 can land above it,
                         // e.g. 112000 becomes 120960.
@@ -903,7 +903,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt > 120000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Full adaptation gained for fireball damage!");
+                            _player.m_5661_(Component.m_237113_("Full adaptation gained for fireball damage!"), false);
                         if ((entity instanceof ServerPlayer _player)) {
                             // Same advancement id as every other ladder.
                             Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -941,8 +941,8 @@ public class Adapt1bProcedure {
                         }
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                            new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                            _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -958,7 +958,7 @@ public class Adapt1bProcedure {
                         });
                     }
                     if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                        Component.m_237113_("Adaptation initiated for firework damage!");
+                        _player.m_5661_(Component.m_237113_("Adaptation initiated for firework damage!"), false);
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt < 600) {
                     {
                         // Firework growth from 600: round(1.08 × 600) = 648.
@@ -970,7 +970,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt > 600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 1 gained for firework damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 1 gained for firework damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean63 && _toBoolean63 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -990,7 +990,7 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt < 3600) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
                     {
                         // 3600 × 1.08 = 3888 on the firework counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt);
@@ -1001,7 +1001,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt > 3600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 2 gained for firework damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 2 gained for firework damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean66 && _toBoolean66 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1021,8 +1021,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.08 = 12960 on the firework counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt);
@@ -1033,7 +1033,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt > 12000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 3 gained for firework damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 3 gained for firework damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean69 && _toBoolean69 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1053,8 +1053,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.08 = 51840 on the firework counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt);
@@ -1065,7 +1065,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt > 48000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 4 gained for firework damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 4 gained for firework damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean72 && _toBoolean72 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1085,8 +1085,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // The last growing firework tier. Values can overshoot 120000, and the
                         // overshot value is then kept.
@@ -1098,7 +1098,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt > 120000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Full adaptation gained for firework damage!");
+                            _player.m_5661_(Component.m_237113_("Full adaptation gained for firework damage!"), false);
                         if ((entity instanceof ServerPlayer _player)) {
                             // Same advancement id as every other ladder.
                             Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1136,8 +1136,8 @@ public class Adapt1bProcedure {
                         }
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                            new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                            _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -1154,7 +1154,7 @@ public class Adapt1bProcedure {
                         });
                     }
                     if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                        Component.m_237113_("Adaptation initiated for velocity damage!");
+                        _player.m_5661_(Component.m_237113_("Adaptation initiated for velocity damage!"), false);
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt < 600) {
                     {
                         // Velocity growth from 600: round(1.1 × 600) = 660.
@@ -1166,7 +1166,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt > 600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 1 gained for velocity damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 1 gained for velocity damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean78 && _toBoolean78 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1186,7 +1186,7 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt < 3600) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
                     {
                         // 3600 × 1.1 = 3960. Ignoring rounding, 13 hits carry the counter past
                         // 12000.
@@ -1198,7 +1198,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt > 3600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 2 gained for velocity damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 2 gained for velocity damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean81 && _toBoolean81 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1218,8 +1218,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.1 = 13200. Ignoring rounding, 15 hits carry the counter past
                         // 48000.
@@ -1231,7 +1231,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt > 12000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 3 gained for velocity damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 3 gained for velocity damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean84 && _toBoolean84 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1251,8 +1251,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.1 = 52800. Ignoring rounding, 10 hits carry the counter past
                         // 120000.
@@ -1264,7 +1264,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt > 48000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 4 gained for velocity damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 4 gained for velocity damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean87 && _toBoolean87 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1284,8 +1284,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // Overshoot example at 1.1: 110000 becomes 121000, which is then kept.
                         double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt);
@@ -1296,7 +1296,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt > 120000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Full adaptation gained for velocity damage!");
+                            _player.m_5661_(Component.m_237113_("Full adaptation gained for velocity damage!"), false);
                         if ((entity instanceof ServerPlayer _player)) {
                             // Same advancement id as every other ladder.
                             Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1334,8 +1334,8 @@ public class Adapt1bProcedure {
                         }
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                            new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                            _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -1352,7 +1352,7 @@ public class Adapt1bProcedure {
                         });
                     }
                     if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                        Component.m_237113_("Adaptation initiated for freeze damage!");
+                        _player.m_5661_(Component.m_237113_("Adaptation initiated for freeze damage!"), false);
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt < 600) {
                     {
                         // Freeze growth from 600: round(1.08 × 600) = 648.
@@ -1364,7 +1364,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt > 600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 1 gained for freeze damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 1 gained for freeze damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean93 && _toBoolean93 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1384,7 +1384,7 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt < 3600) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
                     {
                         // 3600 × 1.08 = 3888 on the freeze counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt);
@@ -1395,7 +1395,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt > 3600) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 2 gained for freeze damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 2 gained for freeze damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean96 && _toBoolean96 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1415,8 +1415,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.08 = 12960 on the freeze counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt);
@@ -1427,7 +1427,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt > 12000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 3 gained for freeze damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 3 gained for freeze damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean99 && _toBoolean99 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1447,8 +1447,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.08 = 51840 on the freeze counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt);
@@ -1459,7 +1459,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt > 48000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Adaptation 4 gained for freeze damage!");
+                            _player.m_5661_(Component.m_237113_("Adaptation 4 gained for freeze damage!"), false);
                         if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem _toBoolean102 && _toBoolean102 instanceof GeoItem)) {
                             ItemStack helmet = entity instanceof LivingEntity livingEntity
                                     ? livingEntity.m_6844_(EquipmentSlot.HEAD)
@@ -1479,8 +1479,8 @@ public class Adapt1bProcedure {
                     }
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                        new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                        _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // The last growing freeze tier. Values can overshoot 120000, and the
                         // neighbour scan below starts from the next freeze hit.
@@ -1492,7 +1492,7 @@ public class Adapt1bProcedure {
                     }
                     if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt > 120000) {
                         if ((entity instanceof Player _player && !_player.m_9236_().m_5776_()))
-                            Component.m_237113_("Full adaptation gained for freeze damage!");
+                            _player.m_5661_(Component.m_237113_("Full adaptation gained for freeze damage!"), false);
                         if ((entity instanceof ServerPlayer _player)) {
                             // Same advancement id as every other ladder.
                             Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1549,8 +1549,8 @@ public class Adapt1bProcedure {
                         }
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
-                            new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+                            _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
+                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }

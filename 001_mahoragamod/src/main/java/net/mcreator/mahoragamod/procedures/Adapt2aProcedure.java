@@ -99,7 +99,7 @@ public class Adapt2aProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for mob projectile damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for mob projectile damage!"), false);
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.mobprojectileadapt < 600) {
 					// Growth step: the stored value times 1.085, rounded with Math.round, so the
@@ -118,7 +118,7 @@ public class Adapt2aProcedure {
 					// own check compares against 3600.
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt > 600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for mob projectile damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for mob projectile damage!"), false);
 						// Both type checks must hold before "rotate" is written under "geckoAnim".
 						// The string goes into the head stack's own tag, so it stays with that
 						// item. If either check fails, only the sound below plays.
@@ -145,7 +145,7 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.mobprojectileadapt < 3600) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false));
 					final double newValue = Math.round(1.085
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -154,7 +154,7 @@ public class Adapt2aProcedure {
 					});
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for mob projectile damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for mob projectile damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -174,8 +174,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.mobprojectileadapt < 12000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.085
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -185,7 +185,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.mobprojectileadapt > 12000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for mob projectile damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for mob projectile damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -205,8 +205,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.mobprojectileadapt < 48000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.085
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -216,7 +216,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.mobprojectileadapt > 48000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for mob projectile damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for mob projectile damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -236,8 +236,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.mobprojectileadapt < 120000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.085
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -247,7 +247,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.mobprojectileadapt > 120000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for mob projectile damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for mob projectile damage!"), false);
 						// Only a ServerPlayer takes part in the advancement step. Any other living
 						// entity wearing the helmet gets the message, tag and sound without it.
 						if (entity instanceof ServerPlayer _serverPlayer) {
@@ -296,8 +296,8 @@ public class Adapt2aProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1,
-									Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+									Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			}
@@ -311,7 +311,7 @@ public class Adapt2aProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for burning damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for burning damage!"), false);
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt < 600) {
 					// Burning uses the factor 1.08. Example: 600 becomes 648, and 11500 becomes
 					// 12420, which passes 12000 and fires the stage-3 check below on the same hit.
@@ -323,7 +323,7 @@ public class Adapt2aProcedure {
 					});
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt > 600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for burning damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for burning damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -342,7 +342,7 @@ public class Adapt2aProcedure {
 					}
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt < 3600) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false));
 					final double newValue = Math.round(1.08
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -351,7 +351,7 @@ public class Adapt2aProcedure {
 					});
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for burning damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for burning damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -370,8 +370,8 @@ public class Adapt2aProcedure {
 					}
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt < 12000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.08
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -380,7 +380,7 @@ public class Adapt2aProcedure {
 					});
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt > 12000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for burning damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for burning damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -399,8 +399,8 @@ public class Adapt2aProcedure {
 					}
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt < 48000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.08
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -409,7 +409,7 @@ public class Adapt2aProcedure {
 					});
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt > 48000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for burning damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for burning damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -428,8 +428,8 @@ public class Adapt2aProcedure {
 					}
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt < 120000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.08
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -438,7 +438,7 @@ public class Adapt2aProcedure {
 					});
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt > 120000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for burning damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for burning damage!"), false);
 						if (entity instanceof ServerPlayer _serverPlayer) {
 							Advancement _adv = _serverPlayer.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
 							AdvancementProgress _ap = _serverPlayer.m_8960_().m_135996_(_adv);
@@ -474,8 +474,8 @@ public class Adapt2aProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1,
-									Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+									Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			}
@@ -489,7 +489,7 @@ public class Adapt2aProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for nihilism damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for nihilism damage!"), false);
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt < 600) {
 					// Out-of-world and border counters grow by 1.2 per hit. Some thresholds are
 					// 1.2 times a whole number, so a value can land exactly on them: 500 becomes
@@ -503,7 +503,7 @@ public class Adapt2aProcedure {
 					});
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt > 600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for nihilism damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for nihilism damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -523,7 +523,7 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outofworldadapt < 3600) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false));
 					final double newValue = Math.round(1.2
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -532,7 +532,7 @@ public class Adapt2aProcedure {
 					});
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for nihilism damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for nihilism damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -552,8 +552,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outofworldadapt < 12000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.2
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -563,7 +563,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.outofworldadapt > 12000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for nihilism damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for nihilism damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -583,8 +583,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outofworldadapt < 48000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.2
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -594,7 +594,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.outofworldadapt > 48000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for nihilism damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for nihilism damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -614,8 +614,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outofworldadapt < 120000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.2
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt);
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -625,7 +625,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.outofworldadapt > 120000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for nihilism damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for nihilism damage!"), false);
 						if (entity instanceof ServerPlayer _serverPlayer) {
 							Advancement _adv = _serverPlayer.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
 							AdvancementProgress _ap = _serverPlayer.m_8960_().m_135996_(_adv);
@@ -662,8 +662,8 @@ public class Adapt2aProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1,
-									Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+									Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 					// Below the world floor: lift to the surface, or send to the overworld spawn if there is none
 					if (entity.m_20186_() < -65) {
@@ -685,36 +685,35 @@ public class Adapt2aProcedure {
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
 									"rotate");
-						// The surface column is read at the entity's x and z cast to int, which
-						// truncates toward zero. For example, x = -2.7 reads column -2, not -3.
+						// The surface column is the block column holding the entity's x and z
+						// (floored). For example, x = -2.7 reads column -3.
 						// Only a height in [-63, 320) counts as a surface; anything outside that
 						// range falls to the spawn path.
-						if (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) entity.m_20185_(), (int) entity.m_20189_()) >= -63 && world.m_6924_(
-								Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) entity.m_20185_(), (int) entity.m_20189_()) < 320) {
+						if (world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(entity.m_20185_()), (int) Math.floor(entity.m_20189_())) >= -63 && world.m_6924_(
+								Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(entity.m_20185_()), (int) Math.floor(entity.m_20189_())) < 320) {
 							Entity _ent = entity;
 							// The entity keeps its exact x and z and is placed at the heightmap
 							// value for that column. For MOTION_BLOCKING_NO_LEAVES this is the
 							// first position above the highest motion-blocking block that is not
 							// leaves.
 							_ent.m_6021_(entity.m_20185_(),
-									world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) entity.m_20185_(), (int) entity.m_20189_()), entity.m_20189_());
+									world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(entity.m_20185_()), (int) Math.floor(entity.m_20189_())), entity.m_20189_());
 							// A ServerPlayer also has the same coordinates sent through f_8906_,
 							// keeping its own two rotation values, so the move reaches its
 							// connection as well as the entity.
 							if (_ent instanceof ServerPlayer _serverPlayer)
 								_serverPlayer.f_8906_.m_9774_(entity.m_20185_(),
-										world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) entity.m_20185_(), (int) entity.m_20189_()),
+										world.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(entity.m_20185_()), (int) Math.floor(entity.m_20189_())),
 										entity.m_20189_(), _ent.m_146908_(), _ent.m_146909_());
 						} else {
 							// Only a ServerPlayer changes dimension here. Any other entity goes
 							// straight to the spawn-coordinate move below, in its current level.
 							if (entity instanceof ServerPlayer _player && !_player.m_9236_().m_5776_()) {
 								ResourceKey<Level> destinationType = Level.f_46428_;
-								if (_player.m_9236_().m_46472_() == destinationType)
-									return;
-								// If the destination level is not available, the dimension change
-								// is skipped, but the spawn-coordinate move below still runs.
-								ServerLevel nextLevel = _player.f_8924_.m_129880_(destinationType);
+								// If the player is already there or the destination level is not
+								// available, the dimension change is skipped, but the
+								// spawn-coordinate move below still runs.
+								ServerLevel nextLevel = _player.m_9236_().m_46472_() == destinationType ? null : _player.f_8924_.m_129880_(destinationType);
 								if (nextLevel != null) {
 									// The dimension change is bracketed by packets sent through
 									// f_8906_. A game event goes out before m_8999_; abilities,
@@ -758,7 +757,7 @@ public class Adapt2aProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for border damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for border damage!"), false);
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outsideborderadapt < 600) {
 					final double newValue = Math.round(1.2
@@ -771,7 +770,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.outsideborderadapt > 600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for border damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for border damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -791,7 +790,7 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outsideborderadapt < 3600) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, false, false));
 					final double newValue = Math.round(1.2
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 									.outsideborderadapt);
@@ -802,7 +801,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.outsideborderadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for border damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for border damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -822,8 +821,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outsideborderadapt < 12000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.2
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 									.outsideborderadapt);
@@ -834,7 +833,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.outsideborderadapt > 12000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for border damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for border damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -854,8 +853,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outsideborderadapt < 48000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.2
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 									.outsideborderadapt);
@@ -866,7 +865,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.outsideborderadapt > 48000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for border damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for border damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem ceItem
 								&& ceItem instanceof GeoItem))
 							(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim",
@@ -886,8 +885,8 @@ public class Adapt2aProcedure {
 				} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 						.outsideborderadapt < 120000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1,
-								Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+								Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					final double newValue = Math.round(1.2
 							* entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 									.outsideborderadapt);
@@ -898,7 +897,7 @@ public class Adapt2aProcedure {
 					if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())
 							.outsideborderadapt > 120000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for border damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for border damage!"), false);
 						if (entity instanceof ServerPlayer _serverPlayer) {
 							Advancement _adv = _serverPlayer.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
 							AdvancementProgress _ap = _serverPlayer.m_8960_().m_135996_(_adv);
@@ -935,8 +934,8 @@ public class Adapt2aProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1,
-									Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1,
+									Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			}

@@ -87,7 +87,7 @@ public class Adapt2bProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for player explosion damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for player explosion damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).playerexplosionadapt < 600) {
 					{
 						// Math.round returns a long, which is widened back into the double field.
@@ -104,7 +104,7 @@ public class Adapt2bProcedure {
 					// announcement.
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).playerexplosionadapt > 600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for player explosion damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for player explosion damage!"), false);
 						// The "rotate" value is written under geckoAnim in the head stack's tag
 						// only when that item is a WheelItem that also implements GeoItem. The
 						// stack is fetched again from the same head slot that was checked.
@@ -130,7 +130,7 @@ public class Adapt2bProcedure {
 						// In this tier the amplifier is fixed at 0, whatever MAX_ADAPT_LEVEL is.
 						// The duration is 1 and both flags are false.
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
 					}
 					{
 						// Example at 1.1 in this tier: 3300 → 3630, which passes 3600.
@@ -143,7 +143,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).playerexplosionadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for player explosion damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for player explosion damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -163,8 +163,8 @@ public class Adapt2bProcedure {
 						// gives 1, at 1 gives 0, and at 0 gives -1. The cap rises to 2 and then 3
 						// in the next two tiers and stays at 3 afterwards.
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -176,7 +176,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).playerexplosionadapt > 12000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for player explosion damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for player explosion damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -193,8 +193,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).playerexplosionadapt < 48000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -206,7 +206,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).playerexplosionadapt > 48000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for player explosion damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for player explosion damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -223,8 +223,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).playerexplosionadapt < 120000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -238,7 +238,7 @@ public class Adapt2bProcedure {
 					// → 121000 at 1.1. It is the only tier that also touches the advancement.
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).playerexplosionadapt > 120000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for player explosion damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for player explosion damage!"), false);
 						{
 							if (entity instanceof ServerPlayer _player) {
 								// Only for a ServerPlayer: every criterion returned by m_8219_ is
@@ -285,8 +285,8 @@ public class Adapt2bProcedure {
 						} else {
 							if (entity instanceof LivingEntity _entity) {
 								if (!_entity.m_9236_().m_5776_())
-									new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-											(false));
+									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+											(false)));
 							}
 						}
 					}
@@ -302,7 +302,7 @@ public class Adapt2bProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for sonic damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for sonic damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt < 600) {
 					{
 						// Example at 1.09: 560 → 610, which passes 600.
@@ -317,7 +317,7 @@ public class Adapt2bProcedure {
 					// on a bound is not announced.
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt > 600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for sonic damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for sonic damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -334,7 +334,7 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt < 3600) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
 					}
 					{
 						double _setval = Math.round(1.09 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -346,7 +346,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for sonic damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for sonic damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -363,8 +363,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt < 12000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.09 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -376,7 +376,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt > 12000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for sonic damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for sonic damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -393,8 +393,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt < 48000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.09 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -406,7 +406,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt > 48000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for sonic damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for sonic damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -423,8 +423,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt < 120000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.09 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -436,7 +436,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sonicboomadapt > 120000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for sonic damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for sonic damage!"), false);
 						{
 							if (entity instanceof ServerPlayer _player) {
 								// This is the same advancement id as the other counters, so a
@@ -476,8 +476,8 @@ public class Adapt2bProcedure {
 						} else {
 							if (entity instanceof LivingEntity _entity) {
 								if (!_entity.m_9236_().m_5776_())
-									new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-											(false));
+									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+											(false)));
 							}
 						}
 					}
@@ -493,7 +493,7 @@ public class Adapt2bProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for stalagmite damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for stalagmite damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt < 600) {
 					{
 						// Example at 1.08: 560 → 605, which passes 600.
@@ -508,7 +508,7 @@ public class Adapt2bProcedure {
 					// announced.
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt > 600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for stalagmite damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for stalagmite damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -525,7 +525,7 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt < 3600) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
 					}
 					{
 						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -537,7 +537,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for stalagmite damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for stalagmite damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -554,8 +554,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt < 12000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -567,7 +567,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt > 12000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for stalagmite damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for stalagmite damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -584,8 +584,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt < 48000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -597,7 +597,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt > 48000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for stalagmite damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for stalagmite damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -614,8 +614,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt < 120000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -627,7 +627,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stalagmiteadapt > 120000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for stalagmite damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for stalagmite damage!"), false);
 						{
 							if (entity instanceof ServerPlayer _player) {
 								// This is the same advancement and the same completion check as
@@ -666,8 +666,8 @@ public class Adapt2bProcedure {
 						} else {
 							if (entity instanceof LivingEntity _entity) {
 								if (!_entity.m_9236_().m_5776_())
-									new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-											(false));
+									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+											(false)));
 							}
 						}
 					}
@@ -685,7 +685,7 @@ public class Adapt2bProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for starve damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for starve damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt < 600) {
 					{
 						// The starve counter grows by 1.5 in this tier and by 1.6 in every tier
@@ -701,7 +701,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt > 600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for starve damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for starve damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -718,7 +718,7 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt < 3600) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
 					}
 					{
 						// Worked example at 1.6: 710 → 1136 → 1818 → 2909 → 4654. The fourth hit
@@ -732,7 +732,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for starve damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for starve damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -749,8 +749,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt < 12000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.6 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -762,7 +762,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt > 12000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for starve damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for starve damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -779,8 +779,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt < 48000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.6 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -792,7 +792,7 @@ public class Adapt2bProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt > 48000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for starve damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for starve damage!"), false);
 						if ((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem wheel && wheel instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -809,8 +809,8 @@ public class Adapt2bProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt < 120000) {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-									(false));
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+									(false)));
 					}
 					{
 						double _setval = Math.round(1.6 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -824,7 +824,7 @@ public class Adapt2bProcedure {
 					// awards the advancement.
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt > 120000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for starve damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for starve damage!"), false);
 						{
 							if (entity instanceof ServerPlayer _player) {
 								// This is the same advancement and the same completion check as
@@ -863,8 +863,8 @@ public class Adapt2bProcedure {
 						} else {
 							if (entity instanceof LivingEntity _entity) {
 								if (!_entity.m_9236_().m_5776_())
-									new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
-											(false));
+									_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false),
+											(false)));
 							}
 						}
 					}

@@ -100,7 +100,7 @@ public class Adapt2cProcedure {
 						});
 					}
 					if (entity instanceof Player && !entity.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for sting damage!");
+						((Player) entity).m_5661_(Component.m_237113_("Adaptation initiated for sting damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt < 600) {
 					{
 						// Sting growth is 15 percent per hit, rounded to a whole number. For
@@ -117,7 +117,7 @@ public class Adapt2cProcedure {
 					// following hit.
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt > 600) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for sting damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for sting damage!"), false);
 						// Sets the "geckoAnim" tag on the helmet stack to "rotate". The tag is
 						// written only when the head item is a WheelItem that is also a GeoItem.
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
@@ -141,7 +141,7 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt < 3600) {
 					if (entity instanceof LivingEntity _livEnt64 && !_livEnt64.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) 0, (false), (false));
+						_livEnt64.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) 0, (false), (false)));
 					{
 						double _setval = Math.round(1.15 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -151,7 +151,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt > 3600) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for sting damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for sting damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -169,8 +169,8 @@ public class Adapt2cProcedure {
 					// The amplifier is capped by MAX_ADAPT_LEVEL minus one. With the rule at 2,
 					// this gives min(1, 1) = 1. With the rule at 1, it gives min(1, 0) = 0.
 					if (entity instanceof LivingEntity _livEnt79 && !_livEnt79.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(1,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt79.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(1,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.15 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -180,7 +180,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt > 12000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for sting damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for sting damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -198,8 +198,8 @@ public class Adapt2cProcedure {
 					// The same cap applies with a ceiling of 2. A rule of 3 gives min(2, 2) = 2,
 					// and a rule of 5 still gives 2.
 					if (entity instanceof LivingEntity _livEnt94 && !_livEnt94.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(2,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt94.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(2,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.15 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -209,7 +209,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt > 48000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for sting damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for sting damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -225,8 +225,8 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt < 120000) {
 					if (entity instanceof LivingEntity _livEnt109 && !_livEnt109.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt109.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.15 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -239,7 +239,7 @@ public class Adapt2cProcedure {
 					// >= 120000 band, which does not grow the counter further.
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt > 120000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for sting damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for sting damage!"), false);
 						// Only a ServerPlayer carries advancement data, so other wearers skip the
 						// award.
 						if (entity instanceof ServerPlayer _player) {
@@ -282,8 +282,8 @@ public class Adapt2cProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _livEnt136 && !_livEnt136.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
-									world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+							_livEnt136.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
+									world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					}
 				}
 			}
@@ -298,7 +298,7 @@ public class Adapt2cProcedure {
 						});
 					}
 					if (entity instanceof Player && !entity.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for berrybush damage!");
+						((Player) entity).m_5661_(Component.m_237113_("Adaptation initiated for berrybush damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt < 600) {
 					{
 						// Growth is 8 percent per hit. For example, 11500 × 1.08 = 12420, which
@@ -312,7 +312,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt > 600) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for berrybush damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for berrybush damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -328,7 +328,7 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt < 3600) {
 					if (entity instanceof LivingEntity _livEnt172 && !_livEnt172.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) 0, (false), (false));
+						_livEnt172.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) 0, (false), (false)));
 					{
 						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -338,7 +338,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt > 3600) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for berrybush damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for berrybush damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -354,8 +354,8 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt < 12000) {
 					if (entity instanceof LivingEntity _livEnt186 && !_livEnt186.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(1,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt186.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(1,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -365,7 +365,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt > 12000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for berrybush damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for berrybush damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -381,8 +381,8 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt < 48000) {
 					if (entity instanceof LivingEntity _livEnt201 && !_livEnt201.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(2,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt201.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(2,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -392,7 +392,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt > 48000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for berrybush damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for berrybush damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -408,8 +408,8 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt < 120000) {
 					if (entity instanceof LivingEntity _livEnt215 && !_livEnt215.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt215.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -419,7 +419,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt > 120000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for berrybush damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for berrybush damage!"), false);
 						if (entity instanceof ServerPlayer _player) {
 							Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
 							AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
@@ -461,8 +461,8 @@ public class Adapt2cProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _livEnt259 && !_livEnt259.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
-									world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+							_livEnt259.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
+									world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					}
 				}
 			}
@@ -477,7 +477,7 @@ public class Adapt2cProcedure {
 						});
 					}
 					if (entity instanceof Player && !entity.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for thorn damage!");
+						((Player) entity).m_5661_(Component.m_237113_("Adaptation initiated for thorn damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt < 600) {
 					{
 						// Growth is 20 percent per hit. For example, 3100 × 1.2 = 3720, which
@@ -490,7 +490,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt > 600) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for thorn damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for thorn damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -506,7 +506,7 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt < 3600) {
 					if (entity instanceof LivingEntity _livEnt288 && !_livEnt288.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) 0, (false), (false));
+						_livEnt288.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) 0, (false), (false)));
 					{
 						double _setval = Math.round(1.2 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -518,7 +518,7 @@ public class Adapt2cProcedure {
 					// to a fresh PlayerVariables when the capability is absent.
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt > 3600) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for thorn damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for thorn damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -534,8 +534,8 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt < 12000) {
 					if (entity instanceof LivingEntity _livEnt302 && !_livEnt302.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(1,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt302.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(1,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.2 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -545,7 +545,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt > 12000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for thorn damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for thorn damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -561,8 +561,8 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt < 48000) {
 					if (entity instanceof LivingEntity _livEnt317 && !_livEnt317.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(2,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt317.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(2,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.2 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -572,7 +572,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt > 48000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for thorn damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for thorn damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_()) instanceof WheelItem _customGeoItem && _customGeoItem instanceof GeoItem) {
 							(entity instanceof LivingEntity _livEntArmor ? _livEntArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 						}
@@ -588,8 +588,8 @@ public class Adapt2cProcedure {
 					}
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt < 120000) {
 					if (entity instanceof LivingEntity _livEnt331 && !_livEnt331.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
-								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+						_livEnt331.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
+								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					{
 						double _setval = Math.round(1.2 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt);
 						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -599,7 +599,7 @@ public class Adapt2cProcedure {
 					}
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt > 120000) {
 						if (entity instanceof Player && !entity.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for thorn damage!");
+							((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for thorn damage!"), false);
 						// As in the other two types, only server players receive the shared
 						// advancement, and criteria already granted are left alone.
 						if (entity instanceof ServerPlayer _player) {
@@ -635,8 +635,8 @@ public class Adapt2cProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _livEnt353 && !_livEnt353.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
-									world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false));
+							_livEnt353.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) 1, (int) Math.min(3,
+									world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
 					}
 				}
 			}

@@ -91,7 +91,7 @@ public class Adapt3aProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.level().isClientSide())
-						Component.literal("Adaptation initiated for thrown damage!");
+						_player.displayClientMessage(Component.literal("Adaptation initiated for thrown damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt < 600) {
 					{
@@ -110,7 +110,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt > 600) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 1 gained for thrown damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 1 gained for thrown damage!"), false);
 						// The animation tag is written only when the worn item is both a WheelItem
 						// and a GeoItem. getOrCreateTag adds a tag to the helmet stack if it has
 						// none.
@@ -139,7 +139,7 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt < 3600) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1, 0, false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1, 0, false, false));
 					{
 						double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt);
@@ -154,7 +154,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt > 3600) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 2 gained for thrown damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 2 gained for thrown damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -177,8 +177,8 @@ public class Adapt3aProcedure {
 					// The amplifier is capped at one below the MAX_ADAPT_LEVEL game rule. With the
 					// rule at 2, min(1, 1) gives 1. With the rule at 1, min(1, 0) gives 0.
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 1, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 1, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt);
@@ -192,7 +192,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt > 12000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 3 gained for thrown damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 3 gained for thrown damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -215,8 +215,8 @@ public class Adapt3aProcedure {
 					// The tier base here is 2, still capped by MAX_ADAPT_LEVEL minus one. For
 					// example, with the rule at 2, min(2, 1) gives 1.
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 2, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 2, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt);
@@ -228,7 +228,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt > 48000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 4 gained for thrown damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 4 gained for thrown damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -251,8 +251,8 @@ public class Adapt3aProcedure {
 					// Base 3 is the highest amplifier used for this damage type. The top tier
 					// below reuses it when the game rule is not 5.
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt);
@@ -265,7 +265,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt > 120000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Full adaptation gained for thrown damage!");
+							_player.displayClientMessage(Component.literal("Full adaptation gained for thrown damage!"), false);
 						// Only a ServerPlayer has server-side advancement progress, so other
 						// wearers skip straight to the animation and sound.
 						if (entity instanceof ServerPlayer _player) {
@@ -318,8 +318,8 @@ public class Adapt3aProcedure {
 						// With the rule at 4 this is min(3, 3) = 3. With the rule at 6 it is still
 						// 3, because the base caps it.
 						if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-							new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-									Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+									Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			}
@@ -336,7 +336,7 @@ public class Adapt3aProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.level().isClientSide())
-						Component.literal("Adaptation initiated for trident damage!");
+						_player.displayClientMessage(Component.literal("Adaptation initiated for trident damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt < 600) {
 					{
@@ -353,7 +353,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt > 600) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 1 gained for trident damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 1 gained for trident damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -374,7 +374,7 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt < 3600) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1, 0, false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1, 0, false, false));
 					{
 						double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt);
@@ -386,7 +386,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt > 3600) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 2 gained for trident damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 2 gained for trident damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -407,8 +407,8 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt < 12000) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 1, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 1, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt);
@@ -420,7 +420,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt > 12000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 3 gained for trident damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 3 gained for trident damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -441,8 +441,8 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt < 48000) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 2, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 2, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt);
@@ -454,7 +454,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt > 48000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 4 gained for trident damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 4 gained for trident damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -475,8 +475,8 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt < 120000) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt);
@@ -488,7 +488,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt > 120000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Full adaptation gained for trident damage!");
+							_player.displayClientMessage(Component.literal("Full adaptation gained for trident damage!"), false);
 						if (entity instanceof ServerPlayer _player) {
 							Advancement _adv = _player.server.getAdvancements()
 									.getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -525,8 +525,8 @@ public class Adapt3aProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-							new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-									Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+									Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			}
@@ -542,7 +542,7 @@ public class Adapt3aProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.level().isClientSide())
-						Component.literal("Adaptation initiated for specialised fireball damage!");
+						_player.displayClientMessage(Component.literal("Adaptation initiated for specialised fireball damage!"), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt < 600) {
 					{
@@ -557,7 +557,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt > 600) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 1 gained for specialised fireball damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 1 gained for specialised fireball damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -578,7 +578,7 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt < 3600) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1, 0, false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1, 0, false, false));
 					{
 						double _setval = Math.round(1.13 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt);
@@ -590,7 +590,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt > 3600) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 2 gained for specialised fireball damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 2 gained for specialised fireball damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -611,8 +611,8 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt < 12000) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 1, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 1, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.13 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt);
@@ -624,7 +624,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt > 12000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 3 gained for specialised fireball damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 3 gained for specialised fireball damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -645,8 +645,8 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt < 48000) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 2, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 2, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.13 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt);
@@ -658,7 +658,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt > 48000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Adaptation 4 gained for specialised fireball damage!");
+							_player.displayClientMessage(Component.literal("Adaptation 4 gained for specialised fireball damage!"), false);
 						if (((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)
 								.getItem()) instanceof WheelItem _goark && _goark instanceof GeoItem) {
 							((entity instanceof LivingEntity _livEnt ? _livEnt.getItemBySlot(EquipmentSlot.HEAD) : ItemStack.EMPTY)).getOrCreateTag()
@@ -679,8 +679,8 @@ public class Adapt3aProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt < 120000) {
 					if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-						new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-								Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+								Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						double _setval = Math.round(1.13 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt);
@@ -692,7 +692,7 @@ public class Adapt3aProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt > 120000) {
 						if (entity instanceof Player _player && !_player.level().isClientSide())
-							Component.literal("Full adaptation gained for specialised fireball damage!");
+							_player.displayClientMessage(Component.literal("Full adaptation gained for specialised fireball damage!"), false);
 						if (entity instanceof ServerPlayer _player) {
 							Advancement _adv = _player.server.getAdvancements()
 									.getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -729,8 +729,8 @@ public class Adapt3aProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-							new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
-									Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.addEffect(new MobEffectInstance(MobEffects.DAMAGE_RESISTANCE, 1,
+									Math.min((int) 3, world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			}

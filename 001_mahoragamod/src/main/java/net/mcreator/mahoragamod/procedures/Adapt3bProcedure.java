@@ -94,7 +94,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation initiated for wither damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation initiated for wither damage!"), false);
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt < 600) {
 				// The new value is computed from the stored one before the write. It is then read
 				// back to test whether it crossed 600.
@@ -108,7 +108,7 @@ public class Adapt3bProcedure {
 				// band, and the next hit falls into the next else-if.
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt > 600) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 1 gained for wither damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 1 gained for wither damage!"), false);
 					// Writes geckoAnim = "rotate" into the head stack's tag, but only when its
 					// item is a WheelItem that is also a GeoItem.
 					if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem armor && armor instanceof GeoItem) {
@@ -129,7 +129,7 @@ public class Adapt3bProcedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt < 3600) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, 0, (false), (false)));
 				}
 				// For example, 601 * 1.07 = 643.07, stored as 643.
 				double _setval = Math.round(1.07 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt);
@@ -139,7 +139,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt > 3600) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 2 gained for wither damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 2 gained for wither damage!"), false);
 					if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem armor && armor instanceof GeoItem) {
 						(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}
@@ -155,9 +155,9 @@ public class Adapt3bProcedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt < 12000) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (1),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (1),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// For example, 11400 * 1.06 = 12084, which crosses 12000 and announces Adaptation
 				// 3.
@@ -168,7 +168,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt > 12000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 3 gained for wither damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 3 gained for wither damage!"), false);
 					if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem armor && armor instanceof GeoItem) {
 						(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}
@@ -184,9 +184,9 @@ public class Adapt3bProcedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt < 48000) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (2),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (2),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// For example, 46000 * 1.05 = 48300, which crosses 48000.
 				double _setval = Math.round(1.05 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt);
@@ -196,7 +196,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt > 48000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 4 gained for wither damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 4 gained for wither damage!"), false);
 					if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem armor && armor instanceof GeoItem) {
 						(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}
@@ -212,9 +212,9 @@ public class Adapt3bProcedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt < 120000) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// For example, 118000 * 1.04 = 122720, which crosses 120000 and grants the
 				// advancement below.
@@ -225,7 +225,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt > 120000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Full adaptation gained for wither damage!");
+						_player.m_5661_(Component.m_237113_("Full adaptation gained for wither damage!"), false);
 					{
 						if (entity instanceof ServerPlayer _player) {
 							// Only a ServerPlayer gets the cycle_of_rebirth_and_enlightenment
@@ -263,9 +263,9 @@ public class Adapt3bProcedure {
 				} else {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 					}
 				}
 			}
@@ -280,7 +280,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation initiated for wither-skull damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation initiated for wither-skull damage!"), false);
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt < 600) {
 				// For example, 570 * 1.07 = 609.9, which rounds to 610 and crosses 600.
 				double _setval = Math.round(1.07 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt);
@@ -290,7 +290,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt > 600) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 1 gained for wither-skull damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 1 gained for wither-skull damage!"), false);
 					if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem armor && armor instanceof GeoItem) {
 						(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}
@@ -306,7 +306,7 @@ public class Adapt3bProcedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt < 3600) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), 0, (false), (false));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), 0, (false), (false)));
 				}
 				// For example, 3500 * 1.06 = 3710, which crosses 3600.
 				double _setval = Math.round(1.06 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt);
@@ -316,7 +316,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt > 3600) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 2 gained for wither-skull damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 2 gained for wither-skull damage!"), false);
 					if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem armor && armor instanceof GeoItem) {
 						(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}
@@ -332,9 +332,9 @@ public class Adapt3bProcedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt < 12000) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (1),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (1),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// For example, 11500 * 1.05 = 12075, which crosses 12000.
 				double _setval = Math.round(1.05 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt);
@@ -344,7 +344,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt > 12000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 3 gained for wither-skull damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 3 gained for wither-skull damage!"), false);
 					if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem armor && armor instanceof GeoItem) {
 						(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}
@@ -360,9 +360,9 @@ public class Adapt3bProcedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt < 48000) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (2),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (2),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// For example, 46500 * 1.04 = 48360, which crosses 48000.
 				double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt);
@@ -372,7 +372,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt > 48000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 4 gained for wither-skull damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 4 gained for wither-skull damage!"), false);
 					if ((entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem armor && armor instanceof GeoItem) {
 						(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}
@@ -388,9 +388,9 @@ public class Adapt3bProcedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt < 120000) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// For example, 117000 * 1.03 = 120510, which crosses 120000 and grants the
 				// advancement.
@@ -401,7 +401,7 @@ public class Adapt3bProcedure {
 				});
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt > 120000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Full adaptation gained for wither-skull damage!");
+						_player.m_5661_(Component.m_237113_("Full adaptation gained for wither-skull damage!"), false);
 					{
 						if (entity instanceof ServerPlayer _player) {
 							// Same advancement as the witheradapt path, so completing either
@@ -438,9 +438,9 @@ public class Adapt3bProcedure {
 				} else {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 					}
 				}
 			}
@@ -481,18 +481,18 @@ public class Adapt3bProcedure {
 				} else {
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 					}
 				}
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).L4customadapt
 					.contains(("_|_" + damagesource + "_|_"))) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (3),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// The roll counts only when it returns 1, and its upper bound is round(max(1, 25 -
 				// amount / 2)), so harder hits shrink the bound. For example, 10 damage gives a
@@ -509,7 +509,7 @@ public class Adapt3bProcedure {
 						}
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Specialised damage source fully interpretted and completely diminished. Adaptation V acquired for \"" + damagesource + "\" damage!");
+						_player.m_5661_(Component.m_237113_("Specialised damage source fully interpretted and completely diminished. Adaptation V acquired for \"" + damagesource + "\" damage!"), false);
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
 							WheelRuntime.addEffectGate(_entity, new MobEffectInstance(MobEffects.f_19605_, (int) 25, (int) 4, (false), (false)));
@@ -538,14 +538,14 @@ public class Adapt3bProcedure {
 					.contains(("_|_" + damagesource + "_|_"))) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (2),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (2),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// Same roll with a base of 20. For example, 30 damage gives round(20 - 15) = 5.
 				if (1 == Mth.m_216271_(RandomSource.m_216327_(), 1, (int) Math.round(Math.max(1, (20 - amount / 2))))) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Complex analysis complete. Adaptation IV acquired for specialised damage: \"" + damagesource + "\" ...");
+						_player.m_5661_(Component.m_237113_("Complex analysis complete. Adaptation IV acquired for specialised damage: \"" + damagesource + "\" ..."), false);
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
 							WheelRuntime.addEffectGate(_entity, new MobEffectInstance(MobEffects.f_19605_, (int) 22, (int) 4, (false), (false)));
@@ -572,14 +572,14 @@ public class Adapt3bProcedure {
 					.contains(("_|_" + damagesource + "_|_"))) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (1),
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), Math.min((int) (1),
 								world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1
-						), (false), (false));
+						), (false), (false)));
 				}
 				// Same roll with a base of 15. For example, 10 damage gives a bound of 10.
 				if (1 == Mth.m_216271_(RandomSource.m_216327_(), 1, (int) Math.round(Math.max(1, (15 - amount / 2))))) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Detailed analysis complete. Adaptation III acquired for specialised damage source: \"" + damagesource + "\" ...");
+						_player.m_5661_(Component.m_237113_("Detailed analysis complete. Adaptation III acquired for specialised damage source: \"" + damagesource + "\" ..."), false);
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
 							WheelRuntime.addEffectGate(_entity, new MobEffectInstance(MobEffects.f_19605_, (int) 19, (int) 4, (false), (false)));
@@ -606,13 +606,13 @@ public class Adapt3bProcedure {
 					.contains(("_|_" + damagesource + "_|_"))) {
 				if (entity instanceof LivingEntity _entity) {
 					if (!_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, (int) (1), 0, (false), (false));
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, (int) (1), 0, (false), (false)));
 				}
 				// Same roll with a base of 10. For example, 6 damage gives a bound of 7, and 18
 				// damage or more gives 1.
 				if (1 == Mth.m_216271_(RandomSource.m_216327_(), 1, (int) Math.round(Math.max(1, (10 - amount / 2))))) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Basic analysis complete. Adaptation II acquired for specialised damage source: \"" + damagesource + "\" ...");
+						_player.m_5661_(Component.m_237113_("Basic analysis complete. Adaptation II acquired for specialised damage source: \"" + damagesource + "\" ..."), false);
 					if (entity instanceof LivingEntity _entity) {
 						if (!_entity.m_9236_().m_5776_())
 							WheelRuntime.addEffectGate(_entity, new MobEffectInstance(MobEffects.f_19605_, (int) 16, (int) 4, (false), (false)));
@@ -642,7 +642,7 @@ public class Adapt3bProcedure {
 				// source is appended to L1customadapt.
 				if (1 == Mth.m_216271_(RandomSource.m_216327_(), 1, (int) Math.round(Math.max(1, (5 - amount / 2))))) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Rudimentary analysis complete. Adaptation I acquired for \"" + damagesource + "\" damage...");
+						_player.m_5661_(Component.m_237113_("Rudimentary analysis complete. Adaptation I acquired for \"" + damagesource + "\" damage..."), false);
 					String _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).L1customadapt + "_|_" + damagesource
 							+ "_|_";
 					entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
@@ -669,7 +669,7 @@ public class Adapt3bProcedure {
 				// An unlisted source is only recorded in L0customadapt, with no roll. The earliest
 				// it can be promoted is on the next hit from a source with the same string form.
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("New specialised damage-type detected. Atemporal adaptation process initiated for \"" + damagesource + "\" damage...");
+					_player.m_5661_(Component.m_237113_("New specialised damage-type detected. Atemporal adaptation process initiated for \"" + damagesource + "\" damage..."), false);
 				String _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).L0customadapt + "_|_" + damagesource + "_|_";
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.L0customadapt = _setval;
@@ -689,7 +689,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Advancing completed \"burning damage\" adaptation into more general adaptation: flame damage");
+					_player.m_5661_(Component.m_237113_("Advancing completed \"burning damage\" adaptation into more general adaptation: flame damage"), false);
 			}
 		} else {
 			// A completed infireadapt can seed both onfireadapt and lavaadapt. The two checks are
@@ -703,7 +703,7 @@ public class Adapt3bProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Advancing completed \"flame damage\" adaptation into more specified adaptation: burning damage");
+						_player.m_5661_(Component.m_237113_("Advancing completed \"flame damage\" adaptation into more specified adaptation: burning damage"), false);
 				}
 				if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).infireadapt >= 120000)
 						&& ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).lavaadapt < 1)) {
@@ -713,7 +713,7 @@ public class Adapt3bProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Advancing completed \"flame damage\" adaptation into more general adaptation: lava damage");
+						_player.m_5661_(Component.m_237113_("Advancing completed \"flame damage\" adaptation into more general adaptation: lava damage"), false);
 				}
 			} else if (damagesource.m_276093_(DamageTypes.f_268546_)) {
 				// A completed lavaadapt seeds infireadapt. This is only reached when the source is
@@ -726,7 +726,7 @@ public class Adapt3bProcedure {
 						capability.syncPlayerVariables(entity);
 					});
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Advancing completed \"lava damage\" adaptation into more specified adaptation: flame damage");
+						_player.m_5661_(Component.m_237113_("Advancing completed \"lava damage\" adaptation into more specified adaptation: flame damage"), false);
 				}
 			}
 		}
@@ -741,7 +741,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Advancing completed \"fall damage\" adaptation by expanding interpretation. Now adapting to: void damage");
+					_player.m_5661_(Component.m_237113_("Advancing completed \"fall damage\" adaptation by expanding interpretation. Now adapting to: void damage"), false);
 			}
 		} else if (damagesource.m_276093_(DamageTypes.f_268724_)) {
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).outofworldadapt >= 120000)
@@ -752,7 +752,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Advancing completed \"void damage\" adaptation by narrowing interpretation. Now adapting to: fall damage");
+					_player.m_5661_(Component.m_237113_("Advancing completed \"void damage\" adaptation by narrowing interpretation. Now adapting to: fall damage"), false);
 			}
 		}
 		// drownadapt and inwalladapt seed each other in the same way.
@@ -765,7 +765,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Advancing completed \"drown damage\" adaptation by generalising asphyxiation. Now adapting to: suffocation damage");
+					_player.m_5661_(Component.m_237113_("Advancing completed \"drown damage\" adaptation by generalising asphyxiation. Now adapting to: suffocation damage"), false);
 			}
 		} else if (damagesource.m_276093_(DamageTypes.f_268612_)) {
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).inwalladapt >= 120000)
@@ -776,7 +776,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Advancing completed \"suffocation damage\" adaptation by generalising asphyxiation. Now adapting to: drown damage");
+					_player.m_5661_(Component.m_237113_("Advancing completed \"suffocation damage\" adaptation by generalising asphyxiation. Now adapting to: drown damage"), false);
 			}
 		}
 		// anviladapt and fallingblockadapt seed each other in the same way.
@@ -789,7 +789,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Advancing completed anvil damage into general \"falling block damage\".");
+					_player.m_5661_(Component.m_237113_("Advancing completed anvil damage into general \"falling block damage\"."), false);
 			}
 		} else if (damagesource.m_276093_(DamageTypes.f_268659_)) {
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt >= 120000)
@@ -800,7 +800,7 @@ public class Adapt3bProcedure {
 					capability.syncPlayerVariables(entity);
 				});
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Advancing completed 'falling block' damage into specific form 'anvil' damage adaptation.");
+					_player.m_5661_(Component.m_237113_("Advancing completed 'falling block' damage into specific form 'anvil' damage adaptation."), false);
 			}
 		}
 	}

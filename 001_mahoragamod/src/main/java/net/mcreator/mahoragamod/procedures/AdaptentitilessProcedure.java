@@ -125,8 +125,8 @@ public class AdaptentitilessProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_(
-								"Adaptation initiated for sword damage! The process seems substantially slower than other adaptations...");
+						_player.m_5661_(Component.m_237113_(
+								"Adaptation initiated for sword damage! The process seems substantially slower than other adaptations..."), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt < 3600) {
 					{
@@ -147,7 +147,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt > 3600) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for sword damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for sword damage!"), false);
 						// The animation tag is written only when the head item is a WheelItem that
 						// also implements GeoItem. It stores "rotate" under "geckoAnim" in the tag
 						// from m_41784_(), re-reading the head slot rather than reusing the stack
@@ -181,7 +181,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt < 36000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false));
 					{
 						// Same x1.025 step. Example: 35200 x 1.025 = 36080, past 36000. Climbing
 						// from 3600 to 36000 at this rate takes about 93 hits.
@@ -197,7 +197,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt > 36000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for sword damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for sword damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor3 ? _entGetArmor3.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor4 ? _entGetArmor4.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -219,7 +219,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt < 108000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 106000 x 1.025 = 108650, past 108000. The span from 36000 takes
 						// about 45 hits.
@@ -233,7 +233,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt > 108000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for sword damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for sword damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor5 ? _entGetArmor5.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor6 ? _entGetArmor6.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -255,7 +255,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt < 324000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 320000 x 1.025 = 328000. The span from 108000 to 324000 is also
 						// about 45 hits, because both spans are a factor of 3.
@@ -269,7 +269,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt > 324000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for sword damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for sword damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor7 ? _entGetArmor7.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor8 ? _entGetArmor8.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -291,7 +291,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt < 720000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 710000 x 1.025 = 727750, past 720000. The span from 324000
 						// takes about 32 hits.
@@ -307,7 +307,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt > 720000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for sword damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for sword damage!"), false);
 						// Only a ServerPlayer gets the advancement, and other wearers skip it. If
 						// the progress from m_135996_ already reports m_8193_(), nothing is
 						// awarded; otherwise each criterion listed by m_8219_() is awarded in
@@ -354,7 +354,7 @@ public class AdaptentitilessProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			} else if (Blocks.f_50016_.m_5456_() == (sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_()) {
@@ -371,7 +371,7 @@ public class AdaptentitilessProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for mob damage! It is a strange and slow process...");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for mob damage! It is a strange and slow process..."), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).mobattackadapt < 10000) {
 					{
@@ -386,7 +386,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).mobattackadapt > 10000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for mob damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for mob damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor11 ? _entGetArmor11.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor12 ? _entGetArmor12.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -408,7 +408,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).mobattackadapt < 60000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false));
 					{
 						// Example: 59000 x 1.03 = 60770, past 60000. The span from 10000 takes
 						// about 61 hits at this rate.
@@ -422,7 +422,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).mobattackadapt > 60000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for mob damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for mob damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor13 ? _entGetArmor13.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor14 ? _entGetArmor14.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -444,7 +444,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).mobattackadapt < 150000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 148000 x 1.02 = 150960, past 150000. The span from 60000 takes
 						// about 46 hits.
@@ -458,7 +458,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).mobattackadapt > 150000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Quasi-Maximal Adaptation (3) gained for mob damage! Further adaptation will be mob specific");
+							_player.m_5661_(Component.m_237113_("Quasi-Maximal Adaptation (3) gained for mob damage! Further adaptation will be mob specific"), false);
 						if (((entity instanceof LivingEntity _entGetArmor15 ? _entGetArmor15.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor16 ? _entGetArmor16.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -499,11 +499,11 @@ public class AdaptentitilessProcedure {
 							}
 						} else {
 							if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-								new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+								_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 						// The chance of gaining immunity to this attacker type grows with damage.
 						// The threshold is ceil(amount / 2) capped at 15, and it is compared with
 						// a value drawn by Mth.m_216271_ with bounds 1 and 70. Example: 7 damage
@@ -511,7 +511,7 @@ public class AdaptentitilessProcedure {
 						// of 0 damage gives 0, which is below the lower bound passed in.
 						if (Math.min(15, Math.ceil(amount / 2)) >= Mth.m_216271_(RandomSource.m_216327_(), (int) 1, (int) 70)) {
 							if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-								Component.m_237113_("Complete adaptation gained for " + sourceentity.m_5446_().getString() + "!");
+								_player.m_5661_(Component.m_237113_("Complete adaptation gained for " + sourceentity.m_5446_().getString() + "!"), false);
 							{
 								// This append only runs in the branch where the key was not found,
 								// so it never adds a type that is already listed. The new string
@@ -543,14 +543,6 @@ public class AdaptentitilessProcedure {
 							}
 						}
 					}
-					{
-						double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-								.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt);
-						entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-							capability.genericitemadapt = _setval;
-							capability.syncPlayerVariables(entity);
-						});
-					}
 				}
 			} else if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() instanceof PickaxeItem)) {
 				// Pickaxe brackets on genericpickadapt: seed to 1, then multiply by 1.068 below
@@ -566,7 +558,7 @@ public class AdaptentitilessProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for pickaxe damage! The process is slightly slower than normal...");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for pickaxe damage! The process is slightly slower than normal..."), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt < 1200) {
 					{
@@ -581,7 +573,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt > 1200) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for pickaxe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for pickaxe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor19 ? _entGetArmor19.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor20 ? _entGetArmor20.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -603,7 +595,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt < 6000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false));
 					{
 						// Example: 5800 x 1.068 = 6194.4, rounded to 6194. The span from 1200
 						// takes about 25 hits.
@@ -617,7 +609,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt > 6000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for pickaxe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for pickaxe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor21 ? _entGetArmor21.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor22 ? _entGetArmor22.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -639,7 +631,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt < 18000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 17000 x 1.068 = 18156, past 18000. The span from 6000 takes
 						// about 17 hits.
@@ -653,7 +645,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt > 18000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for pickaxe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for pickaxe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor23 ? _entGetArmor23.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor24 ? _entGetArmor24.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -675,7 +667,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt < 60000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 57000 x 1.068 = 60876, past 60000. The span from 18000 takes
 						// about 18 hits.
@@ -689,7 +681,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt > 60000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for pickaxe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for pickaxe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor25 ? _entGetArmor25.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor26 ? _entGetArmor26.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -711,7 +703,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt < 144000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 140000 x 1.068 = 149520, past 144000. The span from 60000 takes
 						// about 13 hits.
@@ -725,7 +717,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt > 144000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for pickaxe damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for pickaxe damage!"), false);
 						// Same one-time advancement grant as the other full stages.
 						if (entity instanceof ServerPlayer _player) {
 							Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -765,7 +757,7 @@ public class AdaptentitilessProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			} else if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() instanceof ShovelItem)) {
@@ -781,7 +773,7 @@ public class AdaptentitilessProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for shovel damage! The process is slightly slower than normal...");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for shovel damage! The process is slightly slower than normal..."), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt < 1200) {
 					{
@@ -796,7 +788,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt > 1200) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for shovel damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for shovel damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor29 ? _entGetArmor29.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor30 ? _entGetArmor30.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -818,7 +810,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt < 6000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false));
 					{
 						// Example: 5800 x 1.068 = 6194.4, rounded to 6194, past 6000.
 						double _setval = Math.round(1.068 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -831,7 +823,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt > 6000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for shovel damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for shovel damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor31 ? _entGetArmor31.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor32 ? _entGetArmor32.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -853,7 +845,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt < 18000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 17000 x 1.068 = 18156, past 18000.
 						double _setval = Math.round(1.068 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -866,7 +858,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt > 18000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for shovel damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for shovel damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor33 ? _entGetArmor33.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor34 ? _entGetArmor34.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -888,7 +880,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt < 60000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 57000 x 1.068 = 60876, past 60000.
 						double _setval = Math.round(1.068 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -901,7 +893,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt > 60000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for shovel damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for shovel damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor35 ? _entGetArmor35.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor36 ? _entGetArmor36.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -923,7 +915,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt < 144000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 140000 x 1.068 = 149520, past 144000.
 						double _setval = Math.round(1.068 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -936,7 +928,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt > 144000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for shovel damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for shovel damage!"), false);
 						if (entity instanceof ServerPlayer _player) {
 							Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
 							AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
@@ -975,7 +967,7 @@ public class AdaptentitilessProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			} else if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() instanceof HoeItem)) {
@@ -990,7 +982,7 @@ public class AdaptentitilessProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for hoe damage! The process is slightly slower than normal...");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for hoe damage! The process is slightly slower than normal..."), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt < 1200) {
 					{
@@ -1005,7 +997,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt > 1200) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for hoe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for hoe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor39 ? _entGetArmor39.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor40 ? _entGetArmor40.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1027,7 +1019,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt < 6000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false));
 					{
 						// Example: 5800 x 1.068 = 6194.4, rounded to 6194, past 6000.
 						double _setval = Math.round(1.068 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -1040,7 +1032,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt > 6000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for hoe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for hoe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor41 ? _entGetArmor41.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor42 ? _entGetArmor42.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1062,7 +1054,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt < 18000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 17000 x 1.068 = 18156, past 18000.
 						double _setval = Math.round(1.068 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -1075,7 +1067,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt > 18000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for hoe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for hoe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor43 ? _entGetArmor43.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor44 ? _entGetArmor44.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1097,7 +1089,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt < 60000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 57000 x 1.068 = 60876, past 60000.
 						double _setval = Math.round(1.068 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -1110,7 +1102,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt > 60000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for hoe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for hoe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor45 ? _entGetArmor45.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor46 ? _entGetArmor46.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1132,7 +1124,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt < 144000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 140000 x 1.068 = 149520, past 144000.
 						double _setval = Math.round(1.068 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -1145,7 +1137,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt > 144000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for hoe damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for hoe damage!"), false);
 						if (entity instanceof ServerPlayer _player) {
 							Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
 							AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
@@ -1184,7 +1176,7 @@ public class AdaptentitilessProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			} else if (((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_() instanceof AxeItem)) {
@@ -1200,8 +1192,8 @@ public class AdaptentitilessProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_(
-								"Adaptation initiated for axe damage! The process seems slower than other adaptations...");
+						_player.m_5661_(Component.m_237113_(
+								"Adaptation initiated for axe damage! The process seems slower than other adaptations..."), false);
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt < 1800) {
 					{
@@ -1216,7 +1208,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt > 1800) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained for axe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained for axe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor49 ? _entGetArmor49.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor50 ? _entGetArmor50.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1238,7 +1230,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt < 18000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false));
 					{
 						// Example: 17500 x 1.045 = 18287.5, which Math.round takes up to 18288.
 						// The span from 1800 takes about 52 hits.
@@ -1252,7 +1244,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt > 18000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained for axe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained for axe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor51 ? _entGetArmor51.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor52 ? _entGetArmor52.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1274,7 +1266,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt < 72000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 70000 x 1.045 = 73150, past 72000. The span from 18000 takes
 						// about 32 hits.
@@ -1288,7 +1280,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt > 72000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 3 gained for axe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 3 gained for axe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor53 ? _entGetArmor53.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor54 ? _entGetArmor54.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1310,7 +1302,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt < 180000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 175000 x 1.045 = 182875, past 180000. The span from 72000 takes
 						// about 21 hits.
@@ -1324,7 +1316,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt > 180000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 4 gained for axe damage!");
+							_player.m_5661_(Component.m_237113_("Adaptation 4 gained for axe damage!"), false);
 						if (((entity instanceof LivingEntity _entGetArmor55 ? _entGetArmor55.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 								.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 							(entity instanceof LivingEntity _entGetArmor56 ? _entGetArmor56.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1346,7 +1338,7 @@ public class AdaptentitilessProcedure {
 				} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt < 510000) {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					{
 						// Example: 500000 x 1.045 = 522500, past 510000. The span from 180000
 						// takes about 24 hits.
@@ -1360,7 +1352,7 @@ public class AdaptentitilessProcedure {
 					if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt > 510000) {
 						if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Full adaptation gained for axe damage!");
+							_player.m_5661_(Component.m_237113_("Full adaptation gained for axe damage!"), false);
 						if (entity instanceof ServerPlayer _player) {
 							Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
 							AdvancementProgress _ap = _player.m_8960_().m_135996_(_adv);
@@ -1399,7 +1391,7 @@ public class AdaptentitilessProcedure {
 						}
 					} else {
 						if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-							new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+							_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 					}
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -1414,7 +1406,7 @@ public class AdaptentitilessProcedure {
 					});
 				}
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation initiated for item damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation initiated for item damage!"), false);
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt < 600)) {
 				{
@@ -1429,7 +1421,7 @@ public class AdaptentitilessProcedure {
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt > 600) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 1 gained for item damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 1 gained for item damage!"), false);
 					if (((entity instanceof LivingEntity _entGetArmor59 ? _entGetArmor59.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 							.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 						(entity instanceof LivingEntity _entGetArmor60 ? _entGetArmor60.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1451,7 +1443,7 @@ public class AdaptentitilessProcedure {
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt < 3600)) {
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false);
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) 0, false, false));
 				{
 					// Example: 3500 x 1.05 = 3675, past 3600. The span from 600 takes about 37
 					// hits.
@@ -1465,7 +1457,7 @@ public class AdaptentitilessProcedure {
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt > 3600) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 2 gained for item damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 2 gained for item damage!"), false);
 					if (((entity instanceof LivingEntity _entGetArmor61 ? _entGetArmor61.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 							.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 						(entity instanceof LivingEntity _entGetArmor62 ? _entGetArmor62.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1487,7 +1479,7 @@ public class AdaptentitilessProcedure {
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt < 12000)) {
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(1, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 				{
 					// Example: 11500 x 1.05 = 12075, past 12000. The span from 3600 takes about 25
 					// hits.
@@ -1501,7 +1493,7 @@ public class AdaptentitilessProcedure {
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt > 12000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 3 gained for item damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 3 gained for item damage!"), false);
 					if (((entity instanceof LivingEntity _entGetArmor63 ? _entGetArmor63.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 							.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 						(entity instanceof LivingEntity _entGetArmor64 ? _entGetArmor64.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1523,7 +1515,7 @@ public class AdaptentitilessProcedure {
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt < 48000)) {
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(2, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 				{
 					// Example: 46000 x 1.05 = 48300, past 48000. The span from 12000 takes about
 					// 28 hits.
@@ -1537,7 +1529,7 @@ public class AdaptentitilessProcedure {
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt > 48000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 4 gained for item damage!");
+						_player.m_5661_(Component.m_237113_("Adaptation 4 gained for item damage!"), false);
 					if (((entity instanceof LivingEntity _entGetArmor65 ? _entGetArmor65.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)
 							.m_41720_() instanceof WheelItem armor && armor instanceof GeoItem)) {
 						(entity instanceof LivingEntity _entGetArmor66 ? _entGetArmor66.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_()
@@ -1559,7 +1551,7 @@ public class AdaptentitilessProcedure {
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt < 120000)) {
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 				{
 					// Example: 115000 x 1.05 = 120750, past 120000. The span from 48000 takes
 					// about 19 hits.
@@ -1573,7 +1565,7 @@ public class AdaptentitilessProcedure {
 				if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt > 120000) {
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Full adaptation gained for item damage!");
+						_player.m_5661_(Component.m_237113_("Full adaptation gained for item damage!"), false);
 					// Same one-time advancement grant as the other full stages.
 					if (entity instanceof ServerPlayer _player) {
 						Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1613,7 +1605,7 @@ public class AdaptentitilessProcedure {
 					}
 				} else {
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, (int) Math.min(3, world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), false, false));
 				}
 			}
 		}

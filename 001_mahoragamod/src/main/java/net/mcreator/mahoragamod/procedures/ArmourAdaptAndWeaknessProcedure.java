@@ -108,7 +108,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 						});
 					}
 					if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation initiated for armour defence! The process seems to work differently (and slower) to most others...");
+						_player.m_5661_(Component.m_237113_("Adaptation initiated for armour defence! The process seems to work differently (and slower) to most others..."), false);
 				} else if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).armouradaptSPEC < 400) {
 					{
 						double _setval = Math.round(((entity instanceof LivingEntity _livEnt ? _livEnt.m_21230_() : 0)
@@ -123,7 +123,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 					// following branch.
 					if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).armouradaptSPEC >= 400) {
 						if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 1 gained against armour defence!");
+							_player.m_5661_(Component.m_237113_("Adaptation 1 gained against armour defence!"), false);
 						// The "geckoAnim" tag is set to "rotate" on the worn helmet stack. This
 						// only happens when its item is a WheelItem that is also a GeoItem.
 						if (((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41720_() instanceof WheelItem _itmSpec0
@@ -161,7 +161,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 					}
 					if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).armouradaptSPEC >= 1800) {
 						if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Adaptation 2 gained against armour defence!");
+							_player.m_5661_(Component.m_237113_("Adaptation 2 gained against armour defence!"), false);
 						if (((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41720_() instanceof WheelItem _itmSpec1
 								&& _itmSpec1 instanceof GeoItem) {
 							((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41784_().m_128359_("geckoAnim", "rotate");
@@ -193,7 +193,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 					}
 					if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).armouradaptSPEC >= 4050) {
 						if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
-							Component.m_237113_("Maximum adaptation gained against armour defence!");
+							_player.m_5661_(Component.m_237113_("Maximum adaptation gained against armour defence!"), false);
 						if (((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41720_() instanceof WheelItem _itmSpec2
 								&& _itmSpec2 instanceof GeoItem) {
 							((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41784_().m_128359_("geckoAnim", "rotate");
@@ -237,7 +237,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 				// damage. At amplifier 5 or above no branch matches.
 				if (!(((entity instanceof LivingEntity _livEnt ? _livEnt.m_21023_(MobEffects.f_19606_) : false) ? (entity instanceof LivingEntity _livEnt ? _livEnt.m_21124_(MobEffects.f_19606_).m_19564_() : 0) : 0) >= 1)) {
 					if (entity instanceof LivingEntity _entity) {
-						MobEffect effect = MobEffects.f_19606_;
+						_entity.m_21195_(MobEffects.f_19606_);
 					}
 					if (((((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41720_()) instanceof WheelItem _itmSpec3 && _itmSpec3 instanceof GeoItem))
 						((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41784_().m_128359_("geckoAnim", "rotate");
@@ -253,7 +253,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 				} else if (!((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).armouradaptSPEC >= 800)) {
 				} else if (!(((entity instanceof LivingEntity _livEnt ? _livEnt.m_21023_(MobEffects.f_19606_) : false) ? (entity instanceof LivingEntity _livEnt ? _livEnt.m_21124_(MobEffects.f_19606_).m_19564_() : 0) : 0) >= 2)) {
 					if (entity instanceof LivingEntity _entity) {
-						MobEffect effect = MobEffects.f_19606_;
+						_entity.m_21195_(MobEffects.f_19606_);
 					}
 					if (((((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41720_()) instanceof WheelItem _itmSpec4 && _itmSpec4 instanceof GeoItem))
 						((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_)).m_41784_().m_128359_("geckoAnim", "rotate");
@@ -329,7 +329,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 				// This is a one-in-ten roll, so the notice does not appear on every hit.
 				if ((1 == Mth.m_216271_(RandomSource.m_216327_(), 1, 10))) {
 					if ((sourceentity instanceof Player _player && !_player.m_9236_().m_5776_()))
-						Component.m_237113_("Sophisticated Defensive Magic detected! Physical armour adaptation required...");
+						_player.m_5661_(Component.m_237113_("Sophisticated Defensive Magic detected! Physical armour adaptation required..."), false);
 				}
 			}
 		}

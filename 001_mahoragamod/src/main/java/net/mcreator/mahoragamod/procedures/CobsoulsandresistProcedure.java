@@ -71,10 +71,11 @@ public class CobsoulsandresistProcedure {
 				// every effect here, it is added only where m_5776_() is false.
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 					WheelRuntime.addEffectGate(_entity, new MobEffectInstance(MobEffects.f_19596_, 5, 9, false, false));
-				// Every one of the six neighbours that holds f_50033_ is cleared. The offsets are
+				// Every one of the six neighbours that holds f_50033_ is cleared; the one above is
+				// the head cell, left to its own branch below. The offsets are
 				// added to the unrounded position before the cell is chosen.
 				for (Direction direction : Direction.values()) {
-					if (Blocks.f_50033_ == world
+					if (direction != Direction.UP && Blocks.f_50033_ == world
 							.m_8055_(BlockPos.m_274561_(
 									direction.m_122429_() + entity.m_20185_(),
 									direction.m_122430_() + entity.m_20186_(),
@@ -245,8 +246,8 @@ public class CobsoulsandresistProcedure {
 						});
 					}
 					if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_(
-								"Substance similarity to sweetberry bush slowing phenomenon detected. Inferentially adapting to sweetberry damage...");
+						_player.m_5661_(Component.m_237113_(
+								"Substance similarity to sweetberry bush slowing phenomenon detected. Inferentially adapting to sweetberry damage..."), false);
 				}
 			}
 		}
@@ -653,7 +654,7 @@ public class CobsoulsandresistProcedure {
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 					WheelRuntime.addEffectGate(_entity, new MobEffectInstance(MobEffects.f_19596_, 333, 1, false, false));
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-					new MobEffectInstance(MobEffects.f_19607_, 2, 0, false, false);
+					_entity.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 2, 0, false, false));
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 					WheelRuntime.addEffectGate(_entity, new MobEffectInstance(MobEffects.f_19603_, 2, 1, false, false));
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -869,7 +870,7 @@ public class CobsoulsandresistProcedure {
 						}
 					}
 					if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
-						new MobEffectInstance(MobEffects.f_19607_, 1280, 0, false, false);
+						_entity.m_7292_(new MobEffectInstance(MobEffects.f_19607_, 1280, 0, false, false));
 				}
 				// This effect is applied on every call at this tier, whether or not the sound
 				// played.

@@ -153,7 +153,7 @@ public class H2HCombatAdaptProcedure {
 			}).checkGamemode(sourceentity)) {
 				if (entity instanceof Player) {
 					if (!entity.m_9236_().m_5776_()) {
-						Component.m_237113_("Indirect Adaptation Initiated: Extrapolating deific natures from assault...");
+						((Player) entity).m_5661_(Component.m_237113_("Indirect Adaptation Initiated: Extrapolating deific natures from assault..."), false);
 					}
 				}
 				MahoragaModMod.queueServerWork(100, () -> {
@@ -180,13 +180,13 @@ public class H2HCombatAdaptProcedure {
 					if (entity instanceof ServerPlayer _serverPlayer)
 						_serverPlayer.m_143403_(net.minecraft.world.level.GameType.SURVIVAL);
 				} else if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).generickilladapt < 1) {
-					if (entity instanceof Player) {
-						if (!entity.m_9236_().m_5776_()) {
-							Component.m_237113_("Indirect Adaptation Initiated: Extrapolating deific natures from sample taken...");
+					if (sourceentity instanceof Player) {
+						if (!sourceentity.m_9236_().m_5776_()) {
+							((Player) sourceentity).m_5661_(Component.m_237113_("Indirect Adaptation Initiated: Extrapolating deific natures from sample taken..."), false);
 						}
 					}
 					MahoragaModMod.queueServerWork(250, () -> {
-						entity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_286979_)), (float) (-0.01));
+						sourceentity.m_6469_(new DamageSource(world.m_9598_().m_175515_(Registries.f_268580_).m_246971_(DamageTypes.f_286979_)), (float) (-0.01));
 					});
 				}
 			}
@@ -230,7 +230,7 @@ public class H2HCombatAdaptProcedure {
 								}
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_("Your unarmed attacks have adapted to the general properties of a \"" + entity.m_5446_().getString() + "\"");
+										((Player) sourceentity).m_5661_(Component.m_237113_("Your unarmed attacks have adapted to the general properties of a \"" + entity.m_5446_().getString() + "\""), false);
 									}
 								}
 								if (world instanceof Level _level) {
@@ -261,7 +261,7 @@ public class H2HCombatAdaptProcedure {
 							}
 							if (sourceentity instanceof Player) {
 								if (!sourceentity.m_9236_().m_5776_()) {
-									Component.m_237113_("Your unarmed attacks have adapted to ALL properties of a \"" + entity.m_5446_().getString() + "\" and can adjust to their health...");
+									((Player) sourceentity).m_5661_(Component.m_237113_("Your unarmed attacks have adapted to ALL properties of a \"" + entity.m_5446_().getString() + "\" and can adjust to their health..."), false);
 								}
 							}
 							if (world instanceof Level _level) {
@@ -296,8 +296,8 @@ public class H2HCombatAdaptProcedure {
 							}
 							if (sourceentity instanceof Player) {
 								if (!sourceentity.m_9236_().m_5776_()) {
-									Component.m_237113_(
-											"Your unarmed attacks have begun to adapt their nature with every hit. Mob specific adaptations will be necessary for further effectiveness...");
+									((Player) sourceentity).m_5661_(Component.m_237113_(
+											"Your unarmed attacks have begun to adapt their nature with every hit. Mob specific adaptations will be necessary for further effectiveness..."), false);
 								}
 							}
 						} else if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt < 15) {
@@ -317,7 +317,7 @@ public class H2HCombatAdaptProcedure {
 							if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt >= 15) {
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_("Unarmed hits have slightly adapted to be more powerful against adapted opponents...");
+										((Player) sourceentity).m_5661_(Component.m_237113_("Unarmed hits have slightly adapted to be more powerful against adapted opponents..."), false);
 									}
 								}
 								if (world instanceof Level _level) {
@@ -357,7 +357,7 @@ public class H2HCombatAdaptProcedure {
 							if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt >= 100) {
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_("Unarmed hits have gained Adaptation II and are more powerful against adapted opponents...");
+										((Player) sourceentity).m_5661_(Component.m_237113_("Unarmed hits have gained Adaptation II and are more powerful against adapted opponents..."), false);
 									}
 								}
 								if (world instanceof Level _level) {
@@ -392,7 +392,7 @@ public class H2HCombatAdaptProcedure {
 							if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt >= 300) {
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_("Unarmed hits have gained Adaptation III and are even more powerful against adapted opponents...");
+										((Player) sourceentity).m_5661_(Component.m_237113_("Unarmed hits have gained Adaptation III and are even more powerful against adapted opponents..."), false);
 									}
 								}
 								if (world instanceof Level _level) {
@@ -428,8 +428,8 @@ public class H2HCombatAdaptProcedure {
 							if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt >= 600) {
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_(
-												"Unarmed hits have gained Adaptation IV and can adjust damage to match an opponent's current health if they are fully adapted!");
+										((Player) sourceentity).m_5661_(Component.m_237113_(
+												"Unarmed hits have gained Adaptation IV and can adjust damage to match an opponent's current health if they are fully adapted!"), false);
 									}
 								}
 								if (world instanceof Level _level) {
@@ -473,7 +473,7 @@ public class H2HCombatAdaptProcedure {
 							if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt >= 1000) {
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_("Unarmed hits have gained Adaptation V and deals even more damage...");
+										((Player) sourceentity).m_5661_(Component.m_237113_("Unarmed hits have gained Adaptation V and deals even more damage..."), false);
 									}
 								}
 								if (world instanceof Level _level) {
@@ -514,8 +514,8 @@ public class H2HCombatAdaptProcedure {
 							if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt >= 1500) {
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_(
-												"Unarmed hits have gained Adaptation VI and can now adapt to both current and maximum health...");
+										((Player) sourceentity).m_5661_(Component.m_237113_(
+												"Unarmed hits have gained Adaptation VI and can now adapt to both current and maximum health..."), false);
 									}
 								}
 								if (world instanceof Level _level) {
@@ -556,8 +556,8 @@ public class H2HCombatAdaptProcedure {
 							if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt >= 2100) {
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_(
-												"Unarmed hits have gained Adaptation VII, surely the final stage of adaptation, and can now pierce most forms of armour!");
+										((Player) sourceentity).m_5661_(Component.m_237113_(
+												"Unarmed hits have gained Adaptation VII, surely the final stage of adaptation, and can now pierce most forms of armour!"), false);
 									}
 								}
 								if (world instanceof Level _level) {
@@ -600,8 +600,8 @@ public class H2HCombatAdaptProcedure {
 							if ((sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).handassaultadapt >= 2988) {
 								if (sourceentity instanceof Player) {
 									if (!sourceentity.m_9236_().m_5776_()) {
-										Component.m_237113_(
-												"Behold! The true final offensive adaptation of the 8-Handled Wheel: Unarmed Adaptation VIII: The ability to directly reduce any strikeable entity\'s health in a manner no longer describable as damage, but rather as directly affecting reality itself!!!");
+										((Player) sourceentity).m_5661_(Component.m_237113_(
+												"Behold! The true final offensive adaptation of the 8-Handled Wheel: Unarmed Adaptation VIII: The ability to directly reduce any strikeable entity\'s health in a manner no longer describable as damage, but rather as directly affecting reality itself!!!"), false);
 									}
 								}
 								if (world instanceof Level _level) {

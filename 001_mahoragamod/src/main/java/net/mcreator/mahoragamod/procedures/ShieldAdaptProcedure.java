@@ -75,7 +75,7 @@ public class ShieldAdaptProcedure {
 					});
 				}
 				if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Atemporal adaptation initiated for shield-blocking!");
+					_player.m_5661_(Component.m_237113_("Atemporal adaptation initiated for shield-blocking!"), false);
 			} else if (sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).shieldadaptSPEC < 20) {
 				{
 					// The value is read before the write and stored in a final local so the lambda
@@ -90,7 +90,7 @@ public class ShieldAdaptProcedure {
 				// raises 19 to 20 fires this at once.
 				if (sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).shieldadaptSPEC >= 20) {
 					if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 1 gained for shield-blocking!");
+						_player.m_5661_(Component.m_237113_("Adaptation 1 gained for shield-blocking!"), false);
 					// Tags the head stack with geckoAnim=rotate only when its item is both a
 					// WheelItem and a GeoItem.
 					if ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem geItem && geItem instanceof GeoItem) {
@@ -137,7 +137,7 @@ public class ShieldAdaptProcedure {
 				// cooldowns above.
 				if (sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).shieldadaptSPEC >= 70) {
 					if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Adaptation 2 gained for shield-blocking!");
+						_player.m_5661_(Component.m_237113_("Adaptation 2 gained for shield-blocking!"), false);
 					if ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem geItem && geItem instanceof GeoItem) {
 						(sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}
@@ -177,7 +177,7 @@ public class ShieldAdaptProcedure {
 				// next block.
 				if (sourceentity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).shieldadaptSPEC >= 200) {
 					if (sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
-						Component.m_237113_("Full adaptation gained for shield-blocking!");
+						_player.m_5661_(Component.m_237113_("Full adaptation gained for shield-blocking!"), false);
 					if ((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem geItem && geItem instanceof GeoItem) {
 						(sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41784_().m_128359_("geckoAnim", "rotate");
 					}

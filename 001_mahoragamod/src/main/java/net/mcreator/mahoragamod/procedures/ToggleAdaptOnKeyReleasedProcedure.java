@@ -22,7 +22,7 @@ public class ToggleAdaptOnKeyReleasedProcedure {
 		// Both toggles are only available while the CAN_ADAPT_TO_BLOCK_BREAKING game-rule is on.
 		if (!world.getLevelData().getGameRules().getBoolean(MahoragaModModGameRules.CAN_ADAPT_TO_BLOCK_BREAKING)) {
 			if (entity instanceof Player _player && !_player.level().isClientSide())
-				Component.literal("Game-rule for this WIP adaptation is currently disabled!");
+				_player.displayClientMessage(Component.literal("Game-rule for this WIP adaptation is currently disabled!"), false);
 			return;
 		}
 	
@@ -39,7 +39,7 @@ public class ToggleAdaptOnKeyReleasedProcedure {
 					});
 				}
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Unarmed-Damage Adaptation Deactivated");
+					_player.displayClientMessage(Component.literal("Unarmed-Damage Adaptation Deactivated"), false);
 			} else {
 				{
 					boolean _setval = true;
@@ -49,7 +49,7 @@ public class ToggleAdaptOnKeyReleasedProcedure {
 					});
 				}
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Unarmed-Damage Adaptation Activated");
+					_player.displayClientMessage(Component.literal("Unarmed-Damage Adaptation Activated"), false);
 			}
 		} else {
 			// Same read-then-invert pattern as the sneaking branch, applied to toggleAdaptBlocks.
@@ -62,7 +62,7 @@ public class ToggleAdaptOnKeyReleasedProcedure {
 					});
 				}
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Block-breaking Adaptation Deactivated");
+					_player.displayClientMessage(Component.literal("Block-breaking Adaptation Deactivated"), false);
 			} else {
 				{
 					boolean _setval = true;
@@ -72,7 +72,7 @@ public class ToggleAdaptOnKeyReleasedProcedure {
 					});
 				}
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Block-breaking Adaptation Activated");
+					_player.displayClientMessage(Component.literal("Block-breaking Adaptation Activated"), false);
 			}
 		}
 	}

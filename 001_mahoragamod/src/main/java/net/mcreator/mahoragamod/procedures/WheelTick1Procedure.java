@@ -61,7 +61,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericitemadapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for item damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for item damage!"), false);
 				// The animation key is written only when the stack's item is a WheelItem that is
 				// also a GeoItem. Any other stack still gets the sound and the counter step; only
 				// the key is left alone. Both the stack and its key are shared by all fifteen
@@ -100,7 +100,7 @@ public class WheelTick1Procedure {
 				// Stage 2 at 36 times the factor. At factor 1 this is 30 calls after stage 1; at
 				// factor 2 it is at 72, 60 calls after stage 1.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for item damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for item damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -123,7 +123,7 @@ public class WheelTick1Procedure {
 				// factor changes mid-run, stages move with it. A counter at 100 with factor 1 that
 				// is switched to factor 2 next fires at 240, not 120.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for item damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for item damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -147,7 +147,7 @@ public class WheelTick1Procedure {
 				// switched to factor 1, this stage's value becomes 480, already passed, so the
 				// next stage it can fire is full at 1200.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for item damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for item damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -171,7 +171,7 @@ public class WheelTick1Procedure {
 				// more calls after this stage, ending at 12001, and no stage fires in that
 				// stretch.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for item damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for item damage!"), false);
 				// The advancement is handled only for a ServerPlayer. Other entities reaching full
 				// adaptation still get the animation key and the sound.
 				if (entity instanceof ServerPlayer _player) {
@@ -238,7 +238,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt == (18 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for axe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for axe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -259,7 +259,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Axe stage 2 at 180 times the factor: 180 at factor 1, 360 at factor 2.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for axe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for axe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -282,7 +282,7 @@ public class WheelTick1Procedure {
 				// only at a different multiplier, so the two do not fire together from a shared
 				// start.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for axe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for axe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -303,7 +303,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Axe stage 4 at 1800 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for axe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for axe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -326,7 +326,7 @@ public class WheelTick1Procedure {
 				// another 6901 calls to park at 12001; at factor 2 full is at 10200 and the
 				// counter parks at 24001.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for axe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for axe damage!"), false);
 				// Same shared advancement id and same gate as the other full stages.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
@@ -376,7 +376,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt == (12 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for hoe (the farming kind) damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for hoe (the farming kind) damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -397,7 +397,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Hoe stage 2 at 60 times the factor, 48 calls after stage 1 at factor 1.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for hoe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for hoe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -418,7 +418,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Hoe stage 3 at 180 times the factor, 120 calls after stage 2 at factor 1.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for hoe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for hoe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -439,7 +439,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Hoe stage 4 at 600 times the factor, 420 calls after stage 3 at factor 1.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for hoe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for hoe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -461,7 +461,7 @@ public class WheelTick1Procedure {
 				// Hoe full adaptation at 1440 times the factor, 840 calls after stage 4 at factor
 				// 1. The counter then steps 10561 more times before parking at 12001.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for hoe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for hoe damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -507,7 +507,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt == (12 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for shovel damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for shovel damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -527,7 +527,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt == (60 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for shovel damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for shovel damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -547,7 +547,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt == (180 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for shovel damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for shovel damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -567,7 +567,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt == (600 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for shovel damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for shovel damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -589,7 +589,7 @@ public class WheelTick1Procedure {
 				// Shovel full adaptation at 1440 times the factor, sharing the advancement id with
 				// every other counter.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for shovel damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for shovel damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -634,7 +634,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt == (12 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for pickaxe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for pickaxe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -654,7 +654,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt == (60 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for pickaxe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for pickaxe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -674,7 +674,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt == (180 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for pickaxe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for pickaxe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -694,7 +694,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt == (600 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for pickaxe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for pickaxe damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -715,7 +715,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Pickaxe full adaptation at 1440 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for pickaxe damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for pickaxe damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -762,7 +762,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for sword damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for sword damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -783,7 +783,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Sword stage 2 at 360 times the factor: 360 at factor 1, 720 at factor 2.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for sword damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for sword damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -804,7 +804,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Sword stage 3 at 1080 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for sword damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for sword damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -825,7 +825,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Sword stage 4 at 3240 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for sword damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for sword damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -849,7 +849,7 @@ public class WheelTick1Procedure {
 				// the same factor. At factor 1 the counter runs 4801 more calls after this and
 				// parks at 12001.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for sword damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for sword damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -896,7 +896,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for wither-skull damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for wither-skull damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -916,7 +916,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for wither-skull damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for wither-skull damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -936,7 +936,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for wither-skull damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for wither-skull damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -956,7 +956,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for wither-skull damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for wither-skull damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -977,7 +977,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Wither skull full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for wither-skull damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for wither-skull damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1022,7 +1022,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for wither damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for wither damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1042,7 +1042,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for wither damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for wither damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1062,7 +1062,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for wither damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for wither damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1082,7 +1082,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for wither damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for wither damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1103,7 +1103,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Wither full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for wither damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for wither damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1148,7 +1148,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for specialised fireball damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for specialised fireball damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1168,7 +1168,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for specialised fireball damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for specialised fireball damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1188,7 +1188,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for specialised fireball damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for specialised fireball damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1208,7 +1208,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for specialised fireball damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for specialised fireball damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1229,7 +1229,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Fireball full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for specialised fireball damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for specialised fireball damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1274,7 +1274,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for trident damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for trident damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1294,7 +1294,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for trident damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for trident damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1314,7 +1314,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for trident damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for trident damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1334,7 +1334,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for trident damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for trident damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1355,7 +1355,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Trident full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for trident damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for trident damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1400,7 +1400,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for throw damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for throw damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1420,7 +1420,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for throw damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for throw damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1440,7 +1440,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for thorn damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for throw damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1460,7 +1460,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for throw damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for throw damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1481,7 +1481,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Thrown full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for throw damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for throw damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1526,7 +1526,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for thorn damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for thorn damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1546,7 +1546,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for thorn damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for thorn damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1566,7 +1566,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for thorn damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for thorn damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1586,7 +1586,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for thorn damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for thorn damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1607,7 +1607,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Thorns full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for thorn damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for thorn damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1652,7 +1652,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for berrybush damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for berrybush damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1672,7 +1672,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for berrybush damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for berrybush damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1692,7 +1692,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for berrybush damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for berrybush damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1712,7 +1712,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for berrybush damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for berrybush damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1733,7 +1733,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Sweet berry full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for berrybush damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for berrybush damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1778,7 +1778,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for sting damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for sting damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1798,7 +1798,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for sting damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for sting damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1818,7 +1818,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for sting damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for sting damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1838,7 +1838,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for sting damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for sting damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1859,7 +1859,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Sting full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for sting damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for sting damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1905,7 +1905,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt == (6 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for starve damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 1 gained for starve damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1925,7 +1925,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt == (36 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for starve damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 2 gained for starve damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1945,7 +1945,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt == (120 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for starve damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 3 gained for starve damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1965,7 +1965,7 @@ public class WheelTick1Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt == (480 * world
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for starve damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Adaptation 4 gained for starve damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem _toolSpec && _toolSpec instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1986,7 +1986,7 @@ public class WheelTick1Procedure {
 							.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				// Starve full adaptation at 1200 times the factor.
 				if (entity instanceof Player && !entity.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for starve damage!");
+					((Player) entity).m_5661_(Component.m_237113_("Full adaptation gained for starve damage!"), false);
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_()
 							.m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -2022,4 +2022,78 @@ public class WheelTick1Procedure {
 		}
 	}
 
+	private static void _lambda$execute$0(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.genericitemadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$1(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.genericaxeadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$2(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.generichoeadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$3(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.genericshoveladapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$4(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.genericpickadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$5(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.genericswordadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$6(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.witherskulladapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$7(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.witheradapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$8(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.unattributedfireballadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$9(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.tridentadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$10(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.thrownadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$11(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.thornsadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$12(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.sweetberryadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$13(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.stingadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
+
+	private static void _lambda$execute$14(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+		capability.starveadapt = _setval;
+		capability.syncPlayerVariables(entity);
+	}
 }

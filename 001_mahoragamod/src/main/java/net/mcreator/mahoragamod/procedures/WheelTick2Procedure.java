@@ -54,7 +54,7 @@ public class WheelTick2Procedure {
 			// switching to factor 2 skips 12 and the next stage is 72.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).stalagmiteadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for stalagmite damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for stalagmite damage!"), false);
 				// The stack's item must be both a WheelItem and a GeoItem; any other stack is left
 				// alone. The write creates the stack's tag if it is missing and overwrites any
 				// earlier geckoAnim value. Several stages firing in one call therefore still leave
@@ -80,7 +80,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).stalagmiteadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for stalagmite damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for stalagmite damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -95,7 +95,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).stalagmiteadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for stalagmite damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for stalagmite damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -110,7 +110,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).stalagmiteadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for stalagmite damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for stalagmite damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -125,7 +125,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).stalagmiteadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for stalagmite damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for stalagmite damage!"), false);
 				// Only the full stage touches advancements, and only for a ServerPlayer, so on the
 				// client side this step does nothing. Every category grants the same advancement
 				// id. The first category to reach full adaptation completes it, and later full
@@ -183,7 +183,7 @@ public class WheelTick2Procedure {
 			// call.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).sonicboomadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for sonic damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for sonic damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -198,7 +198,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).sonicboomadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for sonic damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for sonic damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -213,7 +213,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).sonicboomadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for sonic damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for sonic damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -228,7 +228,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).sonicboomadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for sonic damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for sonic damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -243,7 +243,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).sonicboomadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for sonic damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for sonic damage!"), false);
 				// Reaching full sonic adaptation completes the shared advancement if no other
 				// category has done so already.
 				if (entity instanceof ServerPlayer _player) {
@@ -287,7 +287,7 @@ public class WheelTick2Procedure {
 			// Starting at 1 with factor 2, the eleventh call after that reads 12 and fires.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerexplosionadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for player explosion damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for player explosion damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -302,7 +302,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerexplosionadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for player explosion damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for player explosion damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -317,7 +317,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerexplosionadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for player explosion damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for player explosion damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -332,7 +332,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerexplosionadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for player explosion damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for player explosion damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -347,7 +347,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerexplosionadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for player explosion damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for player explosion damage!"), false);
 				// Only the full stage of this category grants the shared advancement; stages 1 to
 				// 4 only set the tag and play the sound.
 				if (entity instanceof ServerPlayer _player) {
@@ -389,7 +389,7 @@ public class WheelTick2Procedure {
 			// rises again.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerattackadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for main-character damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for main-character damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -404,7 +404,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerattackadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for main-character damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for main-character damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -419,7 +419,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerattackadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for main-character damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for main-character damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -434,7 +434,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerattackadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for main-character damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for main-character damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -449,7 +449,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).playerattackadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for main-character damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for main-character damage!"), false);
 				// Shares the one advancement id with every other full stage.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -490,7 +490,7 @@ public class WheelTick2Procedure {
 			// so both see the same pre-increment value within this call.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outsideborderadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for border damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for border damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -505,7 +505,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outsideborderadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for border damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for border damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -520,7 +520,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outsideborderadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for border damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for border damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -535,7 +535,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outsideborderadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for border damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for border damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -550,7 +550,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outsideborderadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for border damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for border damage!"), false);
 				// The full border stage also grants the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -592,7 +592,7 @@ public class WheelTick2Procedure {
 			// and fires first at 120.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for nihilism damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for nihilism damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -607,7 +607,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for nihilism damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for nihilism damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -622,7 +622,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for nihilism damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for nihilism damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -637,7 +637,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for nihilism damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for nihilism damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -652,7 +652,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).outofworldadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for nihilism damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for nihilism damage!"), false);
 				// The full out-of-world stage grants the shared advancement. On the client side
 				// the ServerPlayer test fails and the stage only sets the tag and plays the sound.
 				if (entity instanceof ServerPlayer _player) {
@@ -694,7 +694,7 @@ public class WheelTick2Procedure {
 			// multipliers are distinct, so only one can match anyway.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for burning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for burning damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -709,7 +709,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for burning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for burning damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -724,7 +724,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for burning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for burning damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -739,7 +739,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for burning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for burning damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -754,7 +754,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).onfireadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for burning damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for burning damage!"), false);
 				// The full burning stage grants the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -795,7 +795,7 @@ public class WheelTick2Procedure {
 			// the other counters' stages.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for projectile mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for projectile mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -810,7 +810,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for projectile mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for projectile mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -825,7 +825,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for projectile mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for projectile mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -840,7 +840,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for projectile mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for projectile mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -855,7 +855,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobprojectileadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for projectile mob damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for projectile mob damage!"), false);
 				// The full projectile stage grants the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -895,7 +895,7 @@ public class WheelTick2Procedure {
 			// Stage 1 for this counter fires on the one call that sees exactly 6 × factor.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobattnoaggroadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for accidental mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for accidental mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -910,7 +910,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobattnoaggroadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for accidental mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for accidental mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -925,7 +925,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobattnoaggroadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for accidental mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for accidental mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -940,7 +940,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobattnoaggroadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for accidental mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for accidental mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -955,7 +955,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobattnoaggroadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for accidental mob damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for accidental mob damage!"), false);
 				// The full stage here also grants the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -997,7 +997,7 @@ public class WheelTick2Procedure {
 			// With factor 4 it fires at 400 rather than 24.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobattackadapt) == 100 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1012,7 +1012,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobattackadapt) == 600 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for mob damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for mob damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1027,7 +1027,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).mobattackadapt) == 1500 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Quasi-Maximal Adaptation (3) gained for mob damage! Further adaptation will be mob specific");
+					_player.m_5661_(Component.m_237113_("Quasi-Maximal Adaptation (3) gained for mob damage! Further adaptation will be mob specific"), false);
 				// The third stage is the last one for this counter. Unlike the other categories'
 				// final stage, it grants no advancement; it only sets the tag and plays the sound.
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
@@ -1061,7 +1061,7 @@ public class WheelTick2Procedure {
 			// block.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).magicadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for magic damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for magic damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1076,7 +1076,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).magicadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for magic damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for magic damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1091,7 +1091,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).magicadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for magic damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for magic damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1106,7 +1106,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).magicadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for magic damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for magic damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1121,7 +1121,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).magicadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for magic damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for magic damage!"), false);
 				// The full magic stage grants the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1162,7 +1162,7 @@ public class WheelTick2Procedure {
 			// can jump over a stage and never fire it.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lightningadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for lightning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for lightning damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1177,7 +1177,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lightningadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for lightning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for lightning damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1192,7 +1192,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lightningadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for lightning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for lightning damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1207,7 +1207,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lightningadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for lightning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for lightning damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1222,7 +1222,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lightningadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for lightning damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for lightning damage!"), false);
 				// The full lightning stage grants the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1263,7 +1263,7 @@ public class WheelTick2Procedure {
 			// of the blocks above.
 			if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lavaadapt) == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for lava damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for lava damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1278,7 +1278,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lavaadapt) == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for lava damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for lava damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1293,7 +1293,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lavaadapt) == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for lava damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for lava damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1308,7 +1308,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lavaadapt) == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for lava damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for lava damage!"), false);
 				if (itemstack.m_41720_() instanceof WheelItem && itemstack.m_41720_() instanceof GeoItem) {
 					itemstack.m_41784_().m_128359_("geckoAnim", "rotate");
 				}
@@ -1323,7 +1323,7 @@ public class WheelTick2Procedure {
 				}
 			} else if (((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).lavaadapt) == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR))) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for lava damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for lava damage!"), false);
 				// The full lava stage grants the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));

@@ -56,7 +56,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).indirectmagicadapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for indirect magic damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for indirect magic damage!"), false);
 				{
 					// This brace block is not governed by the Player check above it. It runs for
 					// any entity that reaches this milestone.
@@ -92,7 +92,7 @@ public class WheelTick3Procedure {
 				// thresholds 6, 36, 120, 480 and 1200 are all distinct when the factor is
 				// positive, so the else-if chain fires at most one milestone per counter per call.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for indirect magic damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for indirect magic damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -112,7 +112,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).indirectmagicadapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third indirect-magic milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for indirect magic damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for indirect magic damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -132,7 +132,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).indirectmagicadapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth indirect-magic milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for indirect magic damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for indirect magic damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -154,7 +154,7 @@ public class WheelTick3Procedure {
 				// the counter keeps climbing for another 10800 × factor calls after full
 				// adaptation before it freezes.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for indirect magic damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for indirect magic damage!"), false);
 				// Advancements are tracked per server player, so this step is skipped on the
 				// client and for entities that are not ServerPlayer.
 				if (entity instanceof ServerPlayer _player) {
@@ -222,7 +222,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).inwalladapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for suffocation damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for suffocation damage!"), false);
 				{
 					// As with the other milestones, this stack update runs whether or not the
 					// entity is a Player.
@@ -244,7 +244,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).inwalladapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second suffocation milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for suffocation damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for suffocation damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -264,7 +264,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).inwalladapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third suffocation milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for suffocation damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for suffocation damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -284,7 +284,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).inwalladapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth suffocation milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for suffocation damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for suffocation damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -305,7 +305,7 @@ public class WheelTick3Procedure {
 				// Full suffocation adaptation, at 1200 × factor. The counter continues past it up
 				// to the cap.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for suffocation damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for suffocation damage!"), false);
 				// Same shared advancement as every other full adaptation, granted only on the
 				// server player.
 				if (entity instanceof ServerPlayer _player) {
@@ -356,7 +356,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).infireadapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for flame damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for flame damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -376,7 +376,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).infireadapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second flame milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for flame damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for flame damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -396,7 +396,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).infireadapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third flame milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for flame damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for flame damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -416,7 +416,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).infireadapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth flame milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for flame damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for flame damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -436,7 +436,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).infireadapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full flame adaptation, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for flame damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for flame damage!"), false);
 				// Advancement progress lives on the server player, so other entity types skip
 				// this.
 				if (entity instanceof ServerPlayer _player) {
@@ -488,7 +488,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).hotflooradapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for magmal damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for magmal damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -508,7 +508,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).hotflooradapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second hotfloor milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for magmal damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for magmal damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -528,7 +528,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).hotflooradapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third hotfloor milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for magmal damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for magmal damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -548,7 +548,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).hotflooradapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth hotfloor milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for magmal damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for magmal damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -569,7 +569,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).hotflooradapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full hotfloor adaptation, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for magmal damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for magmal damage!"), false);
 				// Server-only advancement grant, shared with every other damage type.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -618,7 +618,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).generickilladapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for god damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for god damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -639,7 +639,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).generickilladapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for god damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for god damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -659,7 +659,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).generickilladapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for god damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for god damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -679,7 +679,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).generickilladapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for god damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for god damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -699,7 +699,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).generickilladapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full adaptation for this counter, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for god damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for god damage!"), false);
 				// Same server-side advancement grant as the other full adaptations.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -747,7 +747,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericadapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for normal damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for normal damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -767,7 +767,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericadapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for normal damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for normal damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -787,7 +787,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericadapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for normal damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for normal damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -807,7 +807,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericadapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for normal damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for normal damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -827,7 +827,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).genericadapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full adaptation, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for normal damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for normal damage!"), false);
 				// The advancement grant is server-only and is shared across all counters.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -875,7 +875,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for freeze damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for freeze damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -895,7 +895,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second freeze milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for freeze damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for freeze damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -915,7 +915,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third freeze milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for freeze damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for freeze damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -935,7 +935,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth freeze milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for freeze damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for freeze damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -955,7 +955,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full freeze adaptation, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for freeze damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for freeze damage!"), false);
 				// Server-side advancement grant, as in the other counters.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1003,7 +1003,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for velocity damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for velocity damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1023,7 +1023,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for velocity damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for velocity damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1043,7 +1043,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for velocity damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for velocity damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1063,7 +1063,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for velocity damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for velocity damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1083,7 +1083,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full adaptation for this counter, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for velocity damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for velocity damage!"), false);
 				// Server-only grant of the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1130,7 +1130,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for firework damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for firework damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1150,7 +1150,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second firework milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for firework damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for firework damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1170,7 +1170,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third firework milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for firework damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for firework damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1190,7 +1190,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth firework milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for firework damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for firework damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1210,7 +1210,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full firework adaptation, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for firework damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for firework damage!"), false);
 				// Advancement grant on the server player only.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1257,7 +1257,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for fireball damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for fireball damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1277,7 +1277,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second fireball milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for fireball damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for fireball damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1297,7 +1297,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third fireball milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for fireball damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for fireball damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1317,7 +1317,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth fireball milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for fireball damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for fireball damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1337,7 +1337,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full fireball adaptation, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for fireball damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for fireball damage!"), false);
 				// Server-side grant of the shared advancement.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1375,123 +1375,6 @@ public class WheelTick3Procedure {
 				});
 			}
 		}
-		if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt >= 1
-				&& (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt <= (12000 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
-			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
-				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for fireball damage!");
-				{
-					Item _ist = itemstack.getItem();
-					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
-						CompoundTag _tag = itemstack.getOrCreateTag();
-						_tag.putString("geckoAnim", "rotate");
-					}
-				}
-				if (world instanceof Level _level) {
-					if (!_level.isClientSide())
-						WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
-					else
-						WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
-				}
-			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
-				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for fireball damage!");
-				{
-					Item _ist = itemstack.getItem();
-					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
-						CompoundTag _tag = itemstack.getOrCreateTag();
-						_tag.putString("geckoAnim", "rotate");
-					}
-				}
-				if (world instanceof Level _level) {
-					if (!_level.isClientSide())
-						WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
-					else
-						WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
-				}
-			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
-				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for fireball damage!");
-				{
-					Item _ist = itemstack.getItem();
-					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
-						CompoundTag _tag = itemstack.getOrCreateTag();
-						_tag.putString("geckoAnim", "rotate");
-					}
-				}
-				if (world instanceof Level _level) {
-					if (!_level.isClientSide())
-						WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
-					else
-						WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
-				}
-			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
-				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for fireball damage!");
-				{
-					Item _ist = itemstack.getItem();
-					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
-						CompoundTag _tag = itemstack.getOrCreateTag();
-						_tag.putString("geckoAnim", "rotate");
-					}
-				}
-				if (world instanceof Level _level) {
-					if (!_level.isClientSide())
-						WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
-					else
-						WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
-				}
-			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-					.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
-				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for fireball damage!");
-				if (entity instanceof ServerPlayer _player) {
-					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
-					AdvancementProgress _ap = _player.getAdvancements().getOrStartProgress(_adv);
-					if (!_ap.isDone()) {
-						for (String criteria : _ap.getRemainingCriteria())
-							_player.getAdvancements().award(_adv, criteria);
-					}
-				}
-				{
-					Item _ist = itemstack.getItem();
-					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
-						CompoundTag _tag = itemstack.getOrCreateTag();
-						_tag.putString("geckoAnim", "rotate");
-					}
-				}
-				if (world instanceof Level _level) {
-					if (!_level.isClientSide())
-						WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
-					else
-						WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
-				}
-			}
-			{
-				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt + 1;
-				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-					capability.fireballadapt = _setval;
-					capability.syncPlayerVariables(entity);
-				});
-			}
-		}
 		// Stalactite counter, fallingstaladapt. It uses the same window of 1 through 12000 ×
 		// factor.
 		if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -1502,7 +1385,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for stalactite damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for stalactite damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1522,7 +1405,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second stalactite milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for stalactite damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for stalactite damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1542,7 +1425,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third stalactite milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for stalactite damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for stalactite damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1562,7 +1445,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth stalactite milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for stalactite damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for stalactite damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1582,7 +1465,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full stalactite adaptation, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for stalactite damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for stalactite damage!"), false);
 				// Server-only advancement grant, shared with every other counter.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1629,7 +1512,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for block-debris damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for block-debris damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1650,7 +1533,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second falling-block milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for block-debris damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for block-debris damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1670,7 +1553,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third falling-block milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for block-debris damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for block-debris damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1690,7 +1573,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth falling-block milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for block-debris damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for block-debris damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1710,7 +1593,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Full falling-block adaptation, at 1200 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for block-debris damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for block-debris damage!"), false);
 				// Advancement grant on the server player only.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.server.getAdvancements().getAdvancement(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1758,7 +1641,7 @@ public class WheelTick3Procedure {
 			if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).falladapt == (6 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 1 gained for fall damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 1 gained for fall damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1778,7 +1661,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).falladapt == (36 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Second fall milestone, at 36 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 2 gained for fall damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 2 gained for fall damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1798,7 +1681,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).falladapt == (120 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Third fall milestone, at 120 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 3 gained for fall damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 3 gained for fall damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1818,7 +1701,7 @@ public class WheelTick3Procedure {
 					.orElse(new MahoragaModModVariables.PlayerVariables())).falladapt == (480 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				// Fourth fall milestone, at 480 × factor.
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Adaptation 4 gained for fall damage!");
+					_player.displayClientMessage(Component.literal("Adaptation 4 gained for fall damage!"), false);
 				{
 					Item _ist = itemstack.getItem();
 					if (_ist instanceof WheelItem _tabitem && _tabitem instanceof GeoItem) {
@@ -1837,7 +1720,7 @@ public class WheelTick3Procedure {
 			} else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new MahoragaModModVariables.PlayerVariables())).falladapt == (1200 * (world.getLevelData().getGameRules().getInt(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)))) {
 				if (entity instanceof Player _player && !_player.level().isClientSide())
-					Component.literal("Full adaptation gained for explosion damage!");
+					_player.displayClientMessage(Component.literal("Full adaptation gained for fall damage!"), false);
 				// Full fall adaptation, reached at 1200 × factor. The shared advancement is
 				// granted here on the server player only.
 				if (entity instanceof ServerPlayer _player) {

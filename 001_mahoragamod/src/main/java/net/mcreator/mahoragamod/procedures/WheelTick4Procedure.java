@@ -60,7 +60,7 @@ public class WheelTick4Procedure {
 			// those never fire.
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).explosionadapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for explosion damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for explosion damage!"), false);
 				{
 					// The rotate tag is written only when the item is both a WheelItem and a
 					// GeoItem; any other stack is left alone. The stack's tag is created if
@@ -89,7 +89,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).explosionadapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for explosion damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for explosion damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -106,7 +106,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).explosionadapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for explosion damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for explosion damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -123,7 +123,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).explosionadapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for explosion damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for explosion damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -140,7 +140,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).explosionadapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for explosion damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for explosion damage!"), false);
 				// The full level is the only one that touches the advancement, and only for a
 				// ServerPlayer. It grants every criterion still outstanding on
 				// cycle_of_rebirth_and_enlightenment. Full adaptation on any one of the nine
@@ -194,7 +194,7 @@ public class WheelTick4Procedure {
 			// Thresholds are the same 6/36/120/480/1200 × factor ladder as every other counter.
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dryoutadapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for dehydration damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for dehydration damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -211,7 +211,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dryoutadapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for dehydration damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for dehydration damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -228,7 +228,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dryoutadapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for dehydration damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for dehydration damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -245,7 +245,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dryoutadapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for dehydration damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for dehydration damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -262,7 +262,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dryoutadapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for dehydration damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for dehydration damage!"), false);
 				// Full level on dryoutadapt feeds the same shared advancement. It is a no-op if
 				// explosion or another counter has already completed it.
 				if (entity instanceof ServerPlayer _player) {
@@ -304,7 +304,7 @@ public class WheelTick4Procedure {
 				&& entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).drownadapt <= 300 * 40 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).drownadapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for drowning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for drowning damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -321,7 +321,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).drownadapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for drowning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for drowning damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -338,7 +338,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).drownadapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for drowning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for drowning damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -355,7 +355,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).drownadapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for drowning damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for drowning damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -372,7 +372,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).drownadapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for drowning damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for drowning damage!"), false);
 				// Same shared advancement grant. Only criteria still outstanding are awarded.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -411,7 +411,7 @@ public class WheelTick4Procedure {
 				&& entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dragonbreathadapt <= 300 * 40 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dragonbreathadapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for dragon-breath damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for dragon-breath damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -428,7 +428,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dragonbreathadapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for dragon-breath damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for dragon-breath damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -445,7 +445,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dragonbreathadapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for dragon-breath damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for dragon-breath damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -462,7 +462,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dragonbreathadapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for dragon-breath damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for dragon-breath damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -479,7 +479,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).dragonbreathadapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for dragon-breath damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for dragon-breath damage!"), false);
 				// Full level on dragonbreathadapt also completes the shared advancement if it is
 				// not yet done.
 				if (entity instanceof ServerPlayer _player) {
@@ -521,7 +521,7 @@ public class WheelTick4Procedure {
 				&& entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).crammingadapt <= 300 * 40 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).crammingadapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for crush damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for crush damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -538,7 +538,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).crammingadapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for crush damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for crush damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -555,7 +555,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).crammingadapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for crush damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for crush damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -572,7 +572,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).crammingadapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for crush damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for crush damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -589,7 +589,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).crammingadapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for crush damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for crush damage!"), false);
 				// Shared advancement grant at the crammingadapt full level.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -628,7 +628,7 @@ public class WheelTick4Procedure {
 				&& entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).cactusadapt <= 300 * 40 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).cactusadapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for cactus damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for cactus damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -645,7 +645,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).cactusadapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for cactus damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for cactus damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -662,7 +662,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).cactusadapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for cactus damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for cactus damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -679,7 +679,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).cactusadapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for cactus damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for cactus damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -696,7 +696,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).cactusadapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for cactus damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for cactus damage!"), false);
 				// Shared advancement grant at the cactusadapt full level.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -736,7 +736,7 @@ public class WheelTick4Procedure {
 				&& entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).badrespawnadapt <= 300 * 40 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).badrespawnadapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for Intentional Game Design (bed go boom) damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for Intentional Game Design (bed go boom) damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -753,7 +753,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).badrespawnadapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for Intentional Game Design damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for Intentional Game Design damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -770,7 +770,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).badrespawnadapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for Intentional Game Design damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for Intentional Game Design damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -787,7 +787,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).badrespawnadapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for Intentional Game Design damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for Intentional Game Design damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -804,7 +804,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).badrespawnadapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for Intentional Game Design damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for Intentional Game Design damage!"), false);
 				// Shared advancement grant at the badrespawnadapt full level.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -843,7 +843,7 @@ public class WheelTick4Procedure {
 				&& entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).arrowadapt <= 300 * 40 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).arrowadapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for arrow damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for arrow damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -860,7 +860,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).arrowadapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for arrow damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for arrow damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -877,7 +877,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).arrowadapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for arrow damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for arrow damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -894,7 +894,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).arrowadapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for arrow damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for arrow damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -911,7 +911,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).arrowadapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for arrow damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for arrow damage!"), false);
 				// Shared advancement grant at the arrowadapt full level.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -951,7 +951,7 @@ public class WheelTick4Procedure {
 				&& entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).anviladapt <= 300 * 40 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 			if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).anviladapt == 6 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 1 gained for anvil damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 1 gained for anvil damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -968,7 +968,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).anviladapt == 36 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 2 gained for anvil damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 2 gained for anvil damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -985,7 +985,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).anviladapt == 120 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 3 gained for anvil damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 3 gained for anvil damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -1002,7 +1002,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).anviladapt == 480 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Adaptation 4 gained for anvil damage!");
+					_player.m_5661_(Component.m_237113_("Adaptation 4 gained for anvil damage!"), false);
 				{
 					Object _ent = itemstack.m_41720_();
 					if (_ent instanceof WheelItem && _ent instanceof GeoItem) {
@@ -1019,7 +1019,7 @@ public class WheelTick4Procedure {
 				}
 			} else if (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables()).anviladapt == 1200 * world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.ADAPTATION_DELAY_FACTOR)) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
-					Component.m_237113_("Full adaptation gained for anvil damage!");
+					_player.m_5661_(Component.m_237113_("Full adaptation gained for anvil damage!"), false);
 				// Shared advancement grant at the anviladapt full level.
 				if (entity instanceof ServerPlayer _player) {
 					Advancement _adv = _player.f_8924_.m_129889_().m_136041_(new ResourceLocation("mahoraga_mod:cycle_of_rebirth_and_enlightenment"));
@@ -1054,9 +1054,7 @@ public class WheelTick4Procedure {
 				});
 			}
 		}
-		world.m_6106_().m_5470_();
-		GameRules.Key key = MahoragaModModGameRules.KEEP_GOLDEN_WHEEL;
-		if (false) {
+		if (!world.m_6106_().m_5470_().m_46207_(MahoragaModModGameRules.KEEP_GOLDEN_WHEEL)) {
 			if (EnchantmentHelper.m_44843_(Enchantments.f_44963_, itemstack) == 0)
 				itemstack.m_41663_(Enchantments.f_44963_, 1);
 		}

@@ -121,6 +121,7 @@ public final class AdaptationRuntimeHooks {
 		UUID id = entity.m_20148_();
 		FlashState flash = FLASH.remove(id);
 		Boolean previous = MAX_STAGE_GLOW_PREVIOUS.remove(id);
+		UnifiedAdaptationCore.clearEntity(id);
 		if (!entity.m_213877_())
 			entity.m_146915_((previous != null ? previous : flash != null ? flash.wasGlowing : entity.m_142038_())
 					|| MahoragaSessionAdaptationHandler.isGodActive(entity));

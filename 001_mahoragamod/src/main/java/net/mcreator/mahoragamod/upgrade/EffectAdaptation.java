@@ -177,7 +177,7 @@ public final class EffectAdaptation {
             }
             // Announced on every counted application, with the flag telling whether this one
             // completed adaptation.
-            WheelRuntime.notifyAdapt(entity, kind.message(context()), adapted);
+            WheelRuntime.notifyAdapt(entity, kind.message(context()), adapted ? WheelRuntime.KIND_FINAL : WheelRuntime.KIND_ADAPT);
         } catch (RuntimeException | LinkageError e) {
         }
     }
@@ -217,7 +217,7 @@ public final class EffectAdaptation {
             // The hit that reaches the threshold is itself zeroed.
             boolean strong = AdaptCounters.increment(wearerId, key) >= EffectKind.THRESHOLD;
             if (strong) event.setAmount(0.0F);
-            WheelRuntime.notifyAdapt(entity, EffectKind.HARM.message(EffectKind.Context.POTION), strong);
+            WheelRuntime.notifyAdapt(entity, EffectKind.HARM.message(EffectKind.Context.POTION), strong ? WheelRuntime.KIND_FINAL : WheelRuntime.KIND_ADAPT);
         } catch (RuntimeException | LinkageError e) {
         }
     }

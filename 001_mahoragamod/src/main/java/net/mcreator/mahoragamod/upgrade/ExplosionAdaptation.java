@@ -181,7 +181,7 @@ public final class ExplosionAdaptation {
                 event.setAmount(0.0F); // the adapting hit itself is negated
             // Announced on every counted hit, with the flag telling whether this one completed
             // adaptation.
-            WheelRuntime.notifyAdapt(entity, kind.message, strong);
+            WheelRuntime.notifyAdapt(entity, kind.message, strong ? WheelRuntime.KIND_FINAL : WheelRuntime.KIND_ADAPT);
         } catch (RuntimeException | LinkageError e) {
         }
     }

@@ -35,7 +35,7 @@ public final class MahoragaWheelTransferSafe {
 		if (entity.m_213877_() || !entity.m_6084_()) return;
 		if (player.m_20270_(entity) > 6.0F) return;
 
-		// 先看交互手，再看另一只手
+		// 先看交互手，再看另一只手，最后看头上戴的护轮
 		ItemStack held = player.m_21120_(hand);
 		InteractionHand sourceHand = hand;
 		boolean wornSource = false;
@@ -43,9 +43,9 @@ public final class MahoragaWheelTransferSafe {
 			sourceHand = hand == InteractionHand.MAIN_HAND ? InteractionHand.OFF_HAND : InteractionHand.MAIN_HAND;
 			held = player.m_21120_(sourceHand);
 			if (!isWheelStack(held)) {
-				held = null;
+				held = player.m_6844_(EquipmentSlot.HEAD);
 				wornSource = isWheelStack(held);
-				if (!wornSource) return; // 两只手都没有护轮：不处理
+				if (!wornSource) return; // 两只手和头上都没有护轮：不处理
 				sourceHand = null;
 			}
 		}

@@ -104,7 +104,7 @@ public final class WheelRuntime {
 
     /**
      * Mirrors regeneration and haste given to a server-side player into
-     * this class's own tracking. Always answers false.
+     * this class's own tracking; every other effect is added to the entity.
      */
     public static boolean addEffectGate(LivingEntity entity, MobEffectInstance instance) {
         try {
@@ -116,12 +116,12 @@ public final class WheelRuntime {
                 return false;
             }
             MobEffect effect = instance.m_19544_();
-            if (effect == MobEffects.f_19605_) {
-                if (entity instanceof Player) {
-                    regenMerge(REGEN, entity.m_20148_(), instance.m_19564_(), instance.m_19557_());
-                }
+            if (effect == MobEffects.f_19605_ && entity instanceof Player) {
+                regenMerge(REGEN, entity.m_20148_(), instance.m_19564_(), instance.m_19557_());
             } else if (effect == MobEffects.f_19598_ && entity instanceof Player) {
                 digMerge(DIG, entity.m_20148_(), level.m_46467_(), instance.m_19564_(), instance.m_19557_());
+            } else {
+                return entity.m_7292_(instance);
             }
         } catch (RuntimeException | LinkageError ignored) {
         }
@@ -512,11 +512,11 @@ public final class WheelRuntime {
         if (key.contains("SWORD")) {
             return "Sword";
         }
-        if (key.contains("AXE")) {
-            return "Axe";
-        }
         if (key.contains("PICKAXE")) {
             return "Pickaxe";
+        }
+        if (key.contains("AXE")) {
+            return "Axe";
         }
         if (key.contains("SHOVEL")) {
             return "Shovel";

@@ -1,0 +1,114 @@
+package net.mcreator.mahoragamod.upgrade;
+
+import java.util.Optional;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+import net.mcreator.mahoragamod.MahoragaModMod;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+/**
+ * The wheel turn on the client: registers WheelAnimationMessage (server to client), records each
+ * turn it announces per bearer, and tells the wheel's animation controller what to play. Loaded
+ * on both sides, so no client-only type appears here.
+ */
+public final class WheelAdaptationFeedback {
+
+    /** Id of WheelAnimationMessage on MahoragaModMod.PACKET_HANDLER (MOD-A's ids stay below). */
+    static final int MESSAGE_ID = 200;
+    /** Game ticks one {@code rotate} plays: the length of the animation in the wheel's file. */
+    static final long ROTATE_TICKS = 20L;
+    /** Turns kept waiting per bearer at most; more are dropped. */
+    private static final int MAX_PENDING = 4;
+
+    private static final ConcurrentMap<UUID, Turn> TURNS = new ConcurrentHashMap<>();
+    /** The channel the message was registered on, so a second setup does not register it twice. */
+    private static Object registeredOn;
+
+    private WheelAdaptationFeedback() {
+    }
+
+    /** Turns not yet started, and the game time the current one ends. */
+    private static final class Turn {
+        int pending;
+        long playingUntil = Long.MIN_VALUE;
+    }
+
+    /** Registers the message on the mod's channel, server to client only. */
+    public static void registerMessage(FMLCommonSetupEvent event) {
+        Runnable register = () -> {
+            synchronized (WheelAdaptationFeedback.class) {
+                SimpleChannel channel = MahoragaModMod.PACKET_HANDLER;
+                if (channel == null || registeredOn == channel) {
+                    return;
+                }
+                channel.registerMessage(MESSAGE_ID, WheelAnimationMessage.class, WheelAnimationMessage::encode,
+                        WheelAnimationMessage::decode, WheelAnimationMessage::handle,
+                        Optional.of(NetworkDirection.PLAY_TO_CLIENT));
+                registeredOn = channel;
+            }
+        };
+        if (event != null) {
+            event.enqueueWork(register);
+        } else {
+            register.run();
+        }
+    }
+
+    /**
+     * Client side, from WheelAnimationMessage: the bearer's wheel turns once. Hits and remaining
+     * are already on the bearer's action bar; every message is one turn.
+     */
+    public static void clientProgress(UUID bearer, int hits, int remaining) {
+        if (bearer == null) {
+            return;
+        }
+        Turn turn = TURNS.computeIfAbsent(bearer, id -> new Turn());
+        synchronized (turn) {
+            if (turn.pending < MAX_PENDING) {
+                turn.pending++;
+            }
+        }
+    }
+
+    /**
+     * For the wheel worn by this entity: 2 once per recorded turn (restart {@code rotate}), 1 while
+     * that turn plays, 0 otherwise ({@code idle}). A turn recorded while one plays starts after it.
+     */
+    public static int animationAction(Object entity) {
+        try {
+            if (!(entity instanceof Entity bearer)) {
+                return 0;
+            }
+            Turn turn = TURNS.get(bearer.m_20148_());
+            if (turn == null) {
+                return 0;
+            }
+            long now = clock(bearer);
+            synchronized (turn) {
+                // A clock that went back (another world) ends the turn instead of stretching it.
+                if (now < turn.playingUntil && turn.playingUntil - now <= ROTATE_TICKS) {
+                    return 1;
+                }
+                if (turn.pending > 0) {
+                    turn.pending--;
+                    turn.playingUntil = now + ROTATE_TICKS;
+                    return 2;
+                }
+            }
+        } catch (RuntimeException | LinkageError ignored) {
+        }
+        return 0;
+    }
+
+    /** The game time of the bearer's level; 50 ms ticks of the wall clock without one. */
+    private static long clock(Entity entity) {
+        Level level = entity.m_9236_();
+        return level != null ? level.m_46467_() : System.nanoTime() / 50_000_000L;
+    }
+}

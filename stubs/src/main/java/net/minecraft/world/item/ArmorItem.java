@@ -1,0 +1,41 @@
+// Stand-in for Minecraft: ArmorItem, a piece of armour worn in one armour slot.
+package net.minecraft.world.item;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+public class ArmorItem extends Item {
+    private final ArmorMaterial material;
+    private final Type type;
+
+    public ArmorItem(ArmorMaterial material, Type type, Properties properties) {
+        super(properties.defaultDurability(material.m_266425_(type)));
+        this.material = material;
+        this.type = type;
+    }
+
+    public ArmorMaterial getMaterial() { return material; }
+    public Type getType() { return type; }
+    public EquipmentSlot getEquipmentSlot() { return type.m_266308_(); }
+    public int getDefense() { return material.m_7366_(type); }
+    public float getToughness() { return material.m_6651_(); }
+
+    public enum Type {
+        HELMET(EquipmentSlot.HEAD, "helmet"), CHESTPLATE(EquipmentSlot.CHEST, "chestplate"),
+        LEGGINGS(EquipmentSlot.LEGS, "leggings"), BOOTS(EquipmentSlot.FEET, "boots");
+
+        private final EquipmentSlot slot;
+        private final String name;
+
+        Type(EquipmentSlot slot, String name) {
+            this.slot = slot;
+            this.name = name;
+        }
+
+        /** getSlot */
+        public EquipmentSlot m_266308_() { return slot; }
+        /** getName */
+        public String m_266355_() { return name; }
+        public EquipmentSlot getSlot() { return slot; }
+        public String getName() { return name; }
+    }
+}

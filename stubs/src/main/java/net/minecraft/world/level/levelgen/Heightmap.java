@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: Heightmap, the kinds of "highest block" a level answers.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types { WORLD_SURFACE, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES }
+}

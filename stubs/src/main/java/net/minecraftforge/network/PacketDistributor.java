@@ -1,0 +1,54 @@
+// Stand-in for Forge: names who receives a message (one player, all, those tracking an entity, the server).
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class PacketDistributor<T> {
+    /** One player. */
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(NetworkDirection.PLAY_TO_CLIENT);
+    /** Every player. */
+    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(NetworkDirection.PLAY_TO_CLIENT);
+    /** Players who see the entity. */
+    public static final PacketDistributor<Entity> TRACKING_ENTITY = new PacketDistributor<>(NetworkDirection.PLAY_TO_CLIENT);
+    /** Players who see the entity, and the entity itself when it is a player. */
+    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(
+            NetworkDirection.PLAY_TO_CLIENT);
+    /** The server (from the client). */
+    public static final PacketDistributor<Void> SERVER = new PacketDistributor<>(NetworkDirection.PLAY_TO_SERVER);
+
+    private final NetworkDirection direction;
+
+    private PacketDistributor(NetworkDirection direction) {
+        this.direction = direction;
+    }
+
+    public PacketTarget with(Supplier<T> input) {
+        return new PacketTarget(direction, input.get());
+    }
+
+    public PacketTarget noArg() {
+        return new PacketTarget(direction, null);
+    }
+
+    public static final class PacketTarget {
+        private final NetworkDirection direction;
+        private final Object named;
+
+        PacketTarget(NetworkDirection direction, Object named) {
+            this.direction = direction;
+            this.named = named;
+        }
+
+        public NetworkDirection getDirection() {
+            return direction;
+        }
+
+        /** Stand-in only: the player or entity the target was made with (null for ALL and SERVER). */
+        public Object named() {
+            return named;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+// Stand-in for Forge: a mod's list of entries for one registry, filled in when the registry's RegisterEvent fires.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class DeferredRegister<T> {
+    private final IForgeRegistry<T> registry;
+    private final String modid;
+    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final List<IEventBus> buses = new ArrayList<>();
+
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+        this.registry = registry;
+        this.modid = modid;
+    }
+
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
+        return new DeferredRegister<>(registry, modid);
+    }
+
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
+        return new DeferredRegister<>(ForgeRegistries.byName(key.m_135782_()), modid);
+    }
+
+    public static <B> DeferredRegister<B> create(ResourceLocation registryName, String modid) {
+        return new DeferredRegister<>(ForgeRegistries.byName(registryName), modid);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
+        RegistryObject<I> ro = new RegistryObject<>(new ResourceLocation(modid, name));
+        for (RegistryObject<T> existing : entries.keySet()) {
+            if (existing.getId().equals(ro.getId())) {
+                throw new IllegalArgumentException("Duplicate registration " + name);
+            }
+        }
+        entries.put((RegistryObject<T>) ro, sup);
+        return ro;
+    }
+
+    /** Fills the registry when the mod bus fires its RegisterEvent. */
+    public void register(IEventBus bus) {
+        if (buses.contains(bus)) {
+            throw new IllegalStateException("Cannot register DeferredRegister to the same event bus twice");
+        }
+        buses.add(bus);
+        bus.addListener(RegisterEvent.class, this::onRegister);
+    }
+
+    private void onRegister(RegisterEvent event) {
+        if (event.getForgeRegistry() != registry) {
+            return;
+        }
+        for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : entries.entrySet()) {
+            T value = e.getValue().get();
+            registry.register(e.getKey().getId(), value);
+            e.getKey().set(value);
+        }
+    }
+
+    public Collection<RegistryObject<T>> getEntries() {
+        return Collections.unmodifiableSet(entries.keySet());
+    }
+
+    public IForgeRegistry<T> getRegistry() {
+        return registry;
+    }
+}

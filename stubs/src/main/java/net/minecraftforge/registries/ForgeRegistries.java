@@ -1,0 +1,69 @@
+// Stand-in for Forge: the game's registries that the mod and the host use.
+package net.minecraftforge.registries;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.block.Block;
+
+public class ForgeRegistries {
+    private static final Map<ResourceLocation, ForgeRegistry<?>> BY_NAME = new LinkedHashMap<>();
+
+    // Blocks, then items, then the rest: the order in which registration is fired.
+    public static final IForgeRegistry<Block> BLOCKS = make("block", "air");
+    public static final IForgeRegistry<Item> ITEMS = make("item", "air");
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = make("mob_effect", null);
+    public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event", null);
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = make("entity_type", "pig");
+    public static final IForgeRegistry<Enchantment> ENCHANTMENTS = make("enchantment", null);
+    public static final IForgeRegistry<Attribute> ATTRIBUTES = make("attribute", null);
+
+    private static final Map<IForgeRegistry<?>, Set<ResourceLocation>> BASELINE = new HashMap<>();
+
+    private ForgeRegistries() {
+    }
+
+    private static <V> IForgeRegistry<V> make(String path, String defaultPath) {
+        ResourceLocation name = new ResourceLocation("minecraft", path);
+        ForgeRegistry<V> r = new ForgeRegistry<>(name, defaultPath == null ? null : new ResourceLocation("minecraft", defaultPath));
+        BY_NAME.put(name, r);
+        return r;
+    }
+
+    /** Stand-in only: the registry with this name (e.g. minecraft:item); a new empty one for other names. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <V> IForgeRegistry<V> byName(ResourceLocation name) {
+        return (IForgeRegistry<V>) BY_NAME.computeIfAbsent(name, n -> new ForgeRegistry<>(n, null));
+    }
+
+    /** Stand-in only: every registry, in registration order. */
+    public static synchronized List<IForgeRegistry<?>> all() {
+        return new ArrayList<>(BY_NAME.values());
+    }
+
+    /** Stand-in only: remembers what is registered now (the vanilla content) so that reset() can return to it. */
+    public static synchronized void markBaseline() {
+        BASELINE.clear();
+        for (ForgeRegistry<?> r : BY_NAME.values()) {
+            BASELINE.put(r, r.getKeys());
+        }
+    }
+
+    /** Stand-in only: drops everything registered after markBaseline(). */
+    public static synchronized void resetToBaseline() {
+        for (ForgeRegistry<?> r : BY_NAME.values()) {
+            r.retainKeys(BASELINE.getOrDefault(r, Set.of()));
+        }
+    }
+}

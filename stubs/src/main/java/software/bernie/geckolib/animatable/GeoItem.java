@@ -1,0 +1,8 @@
+// Stand-in for GeckoLib: an item animated by GeckoLib.
+package software.bernie.geckolib.animatable;
+
+public interface GeoItem extends SingletonGeoAnimatable {
+    default boolean isPerspectiveAware() {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for GeckoLib: an animatable with one instance shared by many objects (an item for all its stacks).
+package software.bernie.geckolib.animatable;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public interface SingletonGeoAnimatable extends GeoAnimatable {
+    /** Registers the animatable for server-triggered animations; client and server share one process here, so nothing to do. */
+    static void registerSyncedAnimatable(GeoAnimatable animatable) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for GeckoLib: anything GeckoLib animates: it registers its animation controllers and keeps their instances.
+package software.bernie.geckolib.core.animatable;
+
+import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;
+import software.bernie.geckolib.core.animation.AnimatableManager;
+
+public interface GeoAnimatable {
+    void registerControllers(AnimatableManager.ControllerRegistrar controllers);
+
+    AnimatableInstanceCache getAnimatableInstanceCache();
+
+    /** The animation clock in ticks for the object animated (the stand-in's client passes its game time). */
+    default double getTick(Object object) {
+        return 0;
+    }
+}
