@@ -482,8 +482,13 @@ public final class Client {
         private static String describe(String pass, RenderType type, Matrix4f at, String extra) {
             // Yaw of the model's x axis seen from above: it turns as the model spins about the vertical.
             double rot = Math.toDegrees(Math.atan2(-at.m02(), at.m00()));
-            return String.format("%s %s at %.2f %.2f %.2f rot %.1f%s", pass, type.texture(), at.m30(), at.m31(),
-                    at.m32(), rot, extra);
+            return String.format("%s %s origin at %.2f %.2f %.2f rot %.1f%s", pass, type.texture(), round(at.m30()),
+                    round(at.m31()), round(at.m32()), round(rot), extra);
+        }
+
+        /** No "-0.00" for what is zero at the printed precision. */
+        private static double round(double value) {
+            return Math.abs(value) < 0.005 ? 0.0 : value;
         }
 
         void print() {
@@ -494,10 +499,22 @@ public final class Client {
 
     // ---- title screen ----
 
-    /** Opens the title screen (unless open: then its next frame), draws one frame, prints the blits by texture. */
+    /**
+     * Opens the title screen and prints the frame drawn once it has been shown for two seconds (screens animate by the
+     * wall clock: the first frame starts the animations); with the title screen already open, prints its next frame.
+     */
     public static void title() {
         if (!running()) return;
-        if (!(minecraft.f_91080_ instanceof TitleScreen)) minecraft.m_91152_(new TitleScreen());
+        if (!(minecraft.f_91080_ instanceof TitleScreen)) {
+            TitleScreen opened = new TitleScreen();
+            minecraft.m_91152_(opened);
+            opened.m_88315_(new GuiGraphics(minecraft, opened.f_96543_, opened.f_96544_), 0, 0, 0.0f);
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         TitleScreen screen = (TitleScreen) minecraft.f_91080_;
         GuiGraphics graphics = new GuiGraphics(minecraft, screen.f_96543_, screen.f_96544_);
         screen.m_88315_(graphics, 0, 0, 0.0f);

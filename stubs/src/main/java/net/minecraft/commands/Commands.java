@@ -22,10 +22,6 @@ public class Commands {
         return dispatcher;
     }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
-
     /** Runs a command line (a leading "/" is dropped); a syntax error or a crash is told to the source as a failure. */
     public int performPrefixedCommand(CommandSourceStack source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;

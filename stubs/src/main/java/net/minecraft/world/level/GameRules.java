@@ -103,14 +103,6 @@ public class GameRules {
             return name;
         }
 
-        public String getId() {
-            return name;
-        }
-
-        public Category m_46332_() {
-            return category;
-        }
-
         @Override
         public String toString() {
             return name;
@@ -153,16 +145,8 @@ public class GameRules {
             return value;
         }
 
-        public boolean get() {
-            return value;
-        }
-
         public void set(boolean value, MinecraftServer server) {
             this.value = value;
-        }
-
-        public void set(boolean value, MinecraftServer server) {
-            set(value, server);
         }
 
         @Override
@@ -194,16 +178,8 @@ public class GameRules {
             return value;
         }
 
-        public int get() {
-            return value;
-        }
-
         public void set(int value, MinecraftServer server) {
             this.value = value;
-        }
-
-        public void set(int value, MinecraftServer server) {
-            set(value, server);
         }
 
         @Override

@@ -55,7 +55,6 @@ public final class RawAnimation {
         for (Stage stage : stages) {
             if (text.length() > 0) text.append(" then ");
             text.append(stage.animationName());
-            if (stage.loopType() == Animation.LoopType.LOOP) text.append(" (loop)");
         }
         return text.toString();
     }
