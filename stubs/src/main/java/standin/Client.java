@@ -197,7 +197,7 @@ public final class Client {
         minecraft.m_91403_().players().clear();
         for (ServerPlayer player : server.m_6846_().getPlayers()) {
             minecraft.m_91403_().players().put(player.m_20148_(),
-                    new PlayerInfo(player.m_36316_(), player.f_8941_.m_9290_()));
+                    new PlayerInfo(player.f_8941_.m_9290_()));
         }
     }
 
@@ -279,10 +279,10 @@ public final class Client {
             return false;
         }
         int code = mapping.getKey().m_84873_();
-        mapping.setDown(true);
+        mapping.m_7249_(true);
         mapping.click();
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, 1, 0));
-        mapping.setDown(false);
+        mapping.m_7249_(false);
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, 0, 0));
         return true;
     }

@@ -5,21 +5,14 @@ import org.joml.Quaternionf;
 
 @FunctionalInterface
 public interface Axis {
+    /** YP: about the y axis, counter-clockwise seen from above. */
     Axis f_252436_ = radians -> new Quaternionf().rotationY(radians);
-    Axis YP = f_252436_;
 
-    /** A rotation by the angle in radians. */
+    /** rotation: by the angle in radians. */
     Quaternionf m_252961_(float radians);
 
-    default Quaternionf rotation(float radians) {
-        return m_252961_(radians);
-    }
-
+    /** rotationDegrees. */
     default Quaternionf m_252977_(float degrees) {
         return m_252961_((float) Math.toRadians(degrees));
-    }
-
-    default Quaternionf rotationDegrees(float degrees) {
-        return m_252977_(degrees);
     }
 }

@@ -23,37 +23,23 @@ public class Minecraft {
         instance = this;
     }
 
-    public static Minecraft m_91087_() {
-        return instance;
-    }
-
     public static Minecraft getInstance() {
         return instance;
     }
 
+    /** getConnection (null without a level). */
     public ClientPacketListener m_91403_() {
         return f_91073_ == null ? null : connection;
     }
 
-    public ClientPacketListener getConnection() {
-        return m_91403_();
-    }
-
+    /** renderBuffers. */
     public RenderBuffers m_91269_() {
         return renderBuffers;
-    }
-
-    public RenderBuffers renderBuffers() {
-        return m_91269_();
     }
 
     /** setScreen: opens the screen (null closes) and initialises it at the window's GUI size. */
     public void m_91152_(Screen screen) {
         f_91080_ = screen;
         if (screen != null) screen.m_6575_(this, guiWidth, guiHeight);
-    }
-
-    public void setScreen(Screen screen) {
-        m_91152_(screen);
     }
 }

@@ -14,29 +14,21 @@ import org.joml.Vector3f;
 
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
-    private final int width;
     private final int height;
     private final float[] color = {1, 1, 1, 1};
     /** Every blit of the frame, in order. */
     public final List<Blit> blits = new ArrayList<>();
 
     public GuiGraphics(Minecraft minecraft, int width, int height) {
-        this.width = width;
         this.height = height;
     }
 
+    /** pose. */
     public PoseStack m_280168_() {
         return pose;
     }
 
-    public PoseStack pose() {
-        return pose;
-    }
-
-    public int m_280182_() {
-        return width;
-    }
-
+    /** guiHeight. */
     public int m_280206_() {
         return height;
     }
@@ -53,9 +45,9 @@ public class GuiGraphics {
     public void m_280411_(ResourceLocation texture, int x, int y, int w, int h, float u, float v, int uWidth,
             int vHeight, int textureWidth, int textureHeight) {
         Vector3f at = pose.m_85850_().m_252922_().transformPosition(new Vector3f(x, y, 0));
-        Vector3f end = pose.m_85850_().m_252922_().transformPosition(new Vector3f(x + w, y + h, 0));
-        blits.add(new Blit(texture, at.x, at.y, Math.abs(end.x - at.x), Math.abs(end.y - at.y), color[3],
-                RenderSystem.blendName()));
+        float drawnW = pose.m_85850_().m_252922_().transformDirection(new Vector3f(w, 0, 0)).length();
+        float drawnH = pose.m_85850_().m_252922_().transformDirection(new Vector3f(0, h, 0)).length();
+        blits.add(new Blit(texture, at.x, at.y, drawnW, drawnH, color[3], RenderSystem.blendName()));
     }
 
     /** blit with the region's size equal to the drawn size. */

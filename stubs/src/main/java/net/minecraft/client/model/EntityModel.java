@@ -4,8 +4,6 @@ package net.minecraft.client.model;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> extends Model {
-    public float f_102608_;
-    public boolean f_102609_;
     /** young: the entity is a baby. */
     public boolean f_102610_;
 
@@ -19,8 +17,6 @@ public abstract class EntityModel<T extends Entity> extends Model {
 
     /** copyPropertiesTo. */
     public void m_102624_(EntityModel<T> other) {
-        other.f_102608_ = f_102608_;
-        other.f_102609_ = f_102609_;
         other.f_102610_ = f_102610_;
     }
 }

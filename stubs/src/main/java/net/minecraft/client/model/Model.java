@@ -5,11 +5,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public abstract class Model {
+    /** renderToBuffer. */
     public abstract void m_7695_(PoseStack pose, VertexConsumer consumer, int light, int overlay,
             float red, float green, float blue, float alpha);
-
-    public void renderToBuffer(PoseStack pose, VertexConsumer consumer, int light, int overlay,
-            float red, float green, float blue, float alpha) {
-        m_7695_(pose, consumer, light, overlay, red, green, blue, alpha);
-    }
 }

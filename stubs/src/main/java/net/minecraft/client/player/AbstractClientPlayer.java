@@ -7,7 +7,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    private String skin = "default";
 
     protected AbstractClientPlayer(ClientLevel level, GameProfile profile) {
         super(level, profile);
@@ -15,10 +14,6 @@ public abstract class AbstractClientPlayer extends Player {
 
     /** getModelName: the skin model, "default" (wide arms) or "slim". */
     public String m_108564_() {
-        return skin;
-    }
-
-    public void skin(String model) {
-        skin = model;
+        return "default";
     }
 }

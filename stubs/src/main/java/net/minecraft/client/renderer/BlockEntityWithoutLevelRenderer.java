@@ -14,9 +14,4 @@ public class BlockEntityWithoutLevelRenderer {
     public void m_108829_(ItemStack stack, ItemDisplayContext context, PoseStack pose, MultiBufferSource buffer,
             int light, int overlay) {
     }
-
-    public void renderByItem(ItemStack stack, ItemDisplayContext context, PoseStack pose, MultiBufferSource buffer,
-            int light, int overlay) {
-        m_108829_(stack, context, pose, buffer, light, overlay);
-    }
 }

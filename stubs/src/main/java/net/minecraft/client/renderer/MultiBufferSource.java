@@ -4,9 +4,6 @@ package net.minecraft.client.renderer;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public interface MultiBufferSource {
+    /** getBuffer. */
     VertexConsumer m_6299_(RenderType type);
-
-    default VertexConsumer getBuffer(RenderType type) {
-        return m_6299_(type);
-    }
 }

@@ -9,10 +9,6 @@ public class RenderBuffers {
         return bufferSource;
     }
 
-    public MultiBufferSource bufferSource() {
-        return m_110104_();
-    }
-
     /** The stand-in host points the buffers at the frame it records. */
     public void use(MultiBufferSource source) {
         bufferSource = source;

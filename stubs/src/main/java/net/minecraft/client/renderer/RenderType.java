@@ -17,26 +17,9 @@ public class RenderType {
         return new RenderType("entity_cutout_no_cull", texture);
     }
 
-    public static RenderType entityCutoutNoCull(ResourceLocation texture) {
-        return m_110458_(texture);
-    }
-
-    /** entityTranslucent. */
-    public static RenderType m_110473_(ResourceLocation texture) {
-        return new RenderType("entity_translucent", texture);
-    }
-
-    public static RenderType entityTranslucent(ResourceLocation texture) {
-        return m_110473_(texture);
-    }
-
     /** armorCutoutNoCull. */
     public static RenderType m_110431_(ResourceLocation texture) {
         return new RenderType("armor_cutout_no_cull", texture);
-    }
-
-    public static RenderType armorCutoutNoCull(ResourceLocation texture) {
-        return m_110431_(texture);
     }
 
     public ResourceLocation texture() {

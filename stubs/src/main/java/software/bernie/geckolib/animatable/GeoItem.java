@@ -2,7 +2,4 @@
 package software.bernie.geckolib.animatable;
 
 public interface GeoItem extends SingletonGeoAnimatable {
-    default boolean isPerspectiveAware() {
-        return false;
-    }
 }

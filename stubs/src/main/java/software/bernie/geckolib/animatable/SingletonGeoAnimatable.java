@@ -4,7 +4,4 @@ package software.bernie.geckolib.animatable;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public interface SingletonGeoAnimatable extends GeoAnimatable {
-    /** Registers the animatable for server-triggered animations; client and server share one process here, so nothing to do. */
-    static void registerSyncedAnimatable(GeoAnimatable animatable) {
-    }
 }

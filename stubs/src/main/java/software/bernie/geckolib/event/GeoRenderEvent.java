@@ -9,25 +9,17 @@ import net.minecraftforge.eventbus.api.Event;
 
 public interface GeoRenderEvent {
     abstract class Entity extends Event implements GeoRenderEvent {
-        private final EntityRenderer<?> renderer;
         private final net.minecraft.world.entity.Entity entity;
         private final PoseStack poseStack;
         private final MultiBufferSource bufferSource;
-        private final float partialTick;
         private final int packedLight;
 
         protected Entity(EntityRenderer<?> renderer, net.minecraft.world.entity.Entity entity, PoseStack poseStack,
                 MultiBufferSource bufferSource, float partialTick, int packedLight) {
-            this.renderer = renderer;
             this.entity = entity;
             this.poseStack = poseStack;
             this.bufferSource = bufferSource;
-            this.partialTick = partialTick;
             this.packedLight = packedLight;
-        }
-
-        public EntityRenderer<?> getRenderer() {
-            return renderer;
         }
 
         public net.minecraft.world.entity.Entity getEntity() {
@@ -40,10 +32,6 @@ public interface GeoRenderEvent {
 
         public MultiBufferSource getBufferSource() {
             return bufferSource;
-        }
-
-        public float getPartialTick() {
-            return partialTick;
         }
 
         public int getPackedLight() {

@@ -35,22 +35,6 @@ public class GeoArmorRenderer<T extends Item & GeoItem> extends HumanoidModel<Li
         return model;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public Entity getCurrentEntity() {
-        return currentEntity;
-    }
-
-    public ItemStack getCurrentStack() {
-        return currentStack;
-    }
-
-    public EquipmentSlot getCurrentSlot() {
-        return currentSlot;
-    }
-
     public ResourceLocation getTextureLocation(T animatable) {
         return model.getTextureResource(animatable);
     }

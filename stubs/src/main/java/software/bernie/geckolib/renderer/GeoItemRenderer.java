@@ -18,7 +18,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     protected final GeoModel<T> model;
     protected T animatable;
     protected ItemStack currentItemStack;
-    protected ItemDisplayContext renderPerspective;
 
     public GeoItemRenderer(GeoModel<T> model) {
         this.model = model;
@@ -26,10 +25,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 
     public GeoModel<T> getGeoModel() {
         return model;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public ResourceLocation getTextureLocation(T animatable) {
@@ -42,7 +37,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
             int light, int overlay) {
         this.animatable = (T) stack.m_41720_();
         this.currentItemStack = stack;
-        this.renderPerspective = context;
         pose.m_85836_();
         pose.m_85837_(0.5f, 0.51f, 0.5f);
         RenderType type = model.getRenderType(animatable, getTextureLocation(animatable));

@@ -51,10 +51,5 @@ public final class CuriosApi {
             if (stack.m_41619_() || !filter.test(stack)) return Optional.empty();
             return Optional.of(new SlotResult(new SlotContext(SLOT, entity, 0, false, true), stack));
         }
-
-        @Override
-        public LivingEntity getWearer() {
-            return entity;
-        }
     }
 }

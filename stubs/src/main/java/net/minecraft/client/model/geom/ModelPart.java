@@ -45,10 +45,6 @@ public final class ModelPart {
         return part;
     }
 
-    public ModelPart getChild(String name) {
-        return m_171324_(name);
-    }
-
     public boolean m_171326_() {
         return cubes.isEmpty();
     }
@@ -66,10 +62,6 @@ public final class ModelPart {
         }
     }
 
-    public void translateAndRotate(PoseStack pose) {
-        m_104299_(pose);
-    }
-
     /** Calls the visitor for each cube of this part and its children; paths are "child/grandchild". */
     public void m_171309_(PoseStack pose, Visitor visitor) {
         visit(pose, visitor, "");
@@ -85,18 +77,14 @@ public final class ModelPart {
         pose.m_85849_();
     }
 
-    /** Draws the visible cubes: one vertex at each drawn part's pivot. */
+    /** render: the visible parts, one vertex at the pivot of each part (parents before their children). */
     public void m_104301_(PoseStack pose, VertexConsumer consumer, int light, int overlay) {
         if (!f_104207_) return;
         pose.m_85836_();
         m_104299_(pose);
-        if (!f_233556_ && !cubes.isEmpty()) consumer.m_252986_(pose.m_85850_().m_252922_(), 0, 0, 0);
+        if (!f_233556_) consumer.m_252986_(pose.m_85850_().m_252922_(), 0, 0, 0);
         for (ModelPart child : children.values()) child.m_104301_(pose, consumer, light, overlay);
         pose.m_85849_();
-    }
-
-    public void render(PoseStack pose, VertexConsumer consumer, int light, int overlay) {
-        m_104301_(pose, consumer, light, overlay);
     }
 
     /** A box in pixels, relative to the part's pivot. */

@@ -5,11 +5,8 @@ import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
 public interface EntityRendererProvider<T extends Entity> {
+    /** create. */
     EntityRenderer<T> m_174009_(Context context);
-
-    default EntityRenderer<T> create(Context context) {
-        return m_174009_(context);
-    }
 
     /** What a renderer is built with (the stand-in's models are built in code, so it carries nothing). */
     class Context {

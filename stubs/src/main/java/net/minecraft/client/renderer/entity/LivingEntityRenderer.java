@@ -30,10 +30,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return f_115291_.add(layer);
     }
 
-    public final boolean addLayer(RenderLayer<T, M> layer) {
-        return m_115326_(layer);
-    }
-
     @Override
     public M m_7200_() {
         return f_115290_;
@@ -81,9 +77,5 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         int u = (int) (whiteOverlayProgress * 15.0f);
         int v = entity.m_21224_() ? 3 : 10;
         return u | v << 16;
-    }
-
-    public static int getOverlayCoords(LivingEntity entity, float whiteOverlayProgress) {
-        return m_115338_(entity, whiteOverlayProgress);
     }
 }

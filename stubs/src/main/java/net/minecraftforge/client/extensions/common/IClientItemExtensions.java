@@ -2,7 +2,6 @@
 package net.minecraftforge.client.extensions.common;
 
 import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.client.model.Model;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -25,12 +24,6 @@ public interface IClientItemExtensions {
     default HumanoidModel<?> getHumanoidArmorModel(LivingEntity entity, ItemStack stack, EquipmentSlot slot,
             HumanoidModel<?> original) {
         return original;
-    }
-
-    default Model getGenericArmorModel(LivingEntity entity, ItemStack stack, EquipmentSlot slot,
-            HumanoidModel<?> original) {
-        HumanoidModel<?> model = getHumanoidArmorModel(entity, stack, slot, original);
-        return model;
     }
 
     default BlockEntityWithoutLevelRenderer getCustomRenderer() {

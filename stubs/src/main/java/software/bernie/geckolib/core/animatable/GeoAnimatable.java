@@ -8,9 +8,4 @@ public interface GeoAnimatable {
     void registerControllers(AnimatableManager.ControllerRegistrar controllers);
 
     AnimatableInstanceCache getAnimatableInstanceCache();
-
-    /** The animation clock in ticks for the object animated (the stand-in's client passes its game time). */
-    default double getTick(Object object) {
-        return 0;
-    }
 }

@@ -13,8 +13,8 @@ public class AnimationController<T extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
     }
 
-    public enum State {
-        RUNNING, TRANSITIONING, PAUSED, STOPPED
+    private enum State {
+        RUNNING, STOPPED
     }
 
     protected final T animatable;
@@ -29,18 +29,6 @@ public class AnimationController<T extends GeoAnimatable> {
     private double tick;
     /** Set when an animation starts, for the host to show. */
     private RawAnimation started;
-
-    public AnimationController(T animatable, AnimationStateHandler<T> handler) {
-        this(animatable, "base_controller", 0, handler);
-    }
-
-    public AnimationController(T animatable, int transitionTickTime, AnimationStateHandler<T> handler) {
-        this(animatable, "base_controller", transitionTickTime, handler);
-    }
-
-    public AnimationController(T animatable, String name, AnimationStateHandler<T> handler) {
-        this(animatable, name, 0, handler);
-    }
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
         this.animatable = animatable;
@@ -76,23 +64,6 @@ public class AnimationController<T extends GeoAnimatable> {
     public void stop() {
         animationState = State.STOPPED;
         currentRawAnimation = null;
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return currentRawAnimation;
-    }
-
-    public State getAnimationState() {
-        return animationState;
-    }
-
-    public boolean isPlayingTriggeredAnimation() {
-        return false;
-    }
-
-    /** A play-once animation reached its end (its length comes from the model's animation file). */
-    public boolean hasAnimationFinished() {
-        return currentRawAnimation != null && animationState == State.STOPPED;
     }
 
     /** Name of the stage playing now and its time in seconds, or null when stopped. */

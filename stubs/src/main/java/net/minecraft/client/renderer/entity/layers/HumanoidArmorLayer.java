@@ -42,7 +42,7 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
         A base = slot == EquipmentSlot.LEGS ? innerModel : outerModel;
         m_117386_().m_102872_(base);
         // Forge: the item's client extensions may hand back a model of its own (a GeckoLib armour renderer).
-        Model model = IClientItemExtensions.of(stack).getGenericArmorModel(entity, stack, slot, base);
+        Model model = IClientItemExtensions.of(stack).getHumanoidArmorModel(entity, stack, slot, base);
         // The stand-in has no armour textures: a vanilla piece is named by its item id.
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
         pose.m_85836_();
