@@ -142,6 +142,8 @@ public final class Console {
                     InteractionHand hand = p.m_21206_().m_41720_() instanceof ShieldItem ? InteractionHand.OFF_HAND
                             : p.m_21205_().m_41720_() instanceof ShieldItem ? InteractionHand.MAIN_HAND : null;
                     if (hand == null) throw new Failure(name(p) + " holds no shield");
+                    // As the game's use of an item: a shield on cooldown is not raised.
+                    if (p.m_36335_().isOnCooldown(p.m_21120_(hand).m_41720_())) throw new Failure(name(p) + "'s shield is cooling down");
                     p.m_6672_(hand);
                     Out.line(name(p) + " raises the shield");
                 } else {
@@ -220,7 +222,8 @@ public final class Console {
         } else {
             // A direct hit gives the potion's full duration (the witch's poison 0:45, slowness and weakness 1:30).
             int duration = kind.equals("minecraft:slowness") || kind.equals("minecraft:weakness") ? 1800 : 900;
-            outcome = living.m_147207_(new MobEffectInstance(effect, duration, 0, false, true), owner) ? "applied" : "not applied";
+            // Applied by the potion itself, as the game's splash is (the mod looks for ThrownPotion on the call stack).
+            outcome = potion.splash(living, new MobEffectInstance(effect, duration, 0, false, true)) ? "applied" : "not applied";
         }
         potion.m_146870_();
         Out.line(what + ": " + outcome);

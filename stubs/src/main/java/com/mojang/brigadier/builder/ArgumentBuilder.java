@@ -21,11 +21,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
-    public T then(CommandNode<S> argument) {
-        arguments.add(argument);
-        return getThis();
-    }
-
     public Collection<CommandNode<S>> getArguments() {
         return arguments;
     }
@@ -50,7 +45,7 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     public abstract CommandNode<S> build();
 
-    protected <N extends CommandNode<S>> N withChildren(N node) {
+    protected CommandNode<S> withChildren(CommandNode<S> node) {
         for (CommandNode<S> child : arguments) {
             node.addChild(child);
         }

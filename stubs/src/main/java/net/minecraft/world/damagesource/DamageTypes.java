@@ -39,7 +39,7 @@ public final class DamageTypes {
     /** FLY_INTO_WALL */
     public static final ResourceKey<DamageType> f_268576_ = key("fly_into_wall", "flyIntoWall", 0f);
     /** FELL_OUT_OF_WORLD */
-    public static final ResourceKey<DamageType> f_268724_ = key("fell_out_of_world", "outOfWorld", 0f);
+    public static final ResourceKey<DamageType> f_268724_ = key("out_of_world", "outOfWorld", 0f);
     /** GENERIC */
     public static final ResourceKey<DamageType> f_268433_ = key("generic", "generic", 0f);
     /** MAGIC */

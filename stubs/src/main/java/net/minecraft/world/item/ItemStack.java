@@ -51,9 +51,11 @@ public final class ItemStack {
     public int m_41613_() { return m_41619_() ? 0 : count; }
     public int getCount() { return m_41613_(); }
 
-    public void setCount(int count) {
+    /** setCount */
+    public void m_41764_(int count) {
         if (this != f_41583_) this.count = count;
     }
+    public void setCount(int count) { m_41764_(count); }
 
     public void grow(int n) { setCount(count + n); }
 

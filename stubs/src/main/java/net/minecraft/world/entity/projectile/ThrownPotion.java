@@ -72,6 +72,11 @@ public class ThrownPotion extends Projectile {
         m_146870_();
     }
 
+    /** Stand-in: the console's throw splashes one effect on the entity hit, from the potion as applySplash does. */
+    public boolean splash(LivingEntity living, MobEffectInstance effect) {
+        return living.m_147207_(effect, m_19749_());
+    }
+
     /** Each living entity within 4 blocks gets the effects, scaled by distance (the one hit: in full). */
     private void applySplash(Entity hit) {
         AABB box = m_20191_().inflate(4.0, 2.0, 4.0);
