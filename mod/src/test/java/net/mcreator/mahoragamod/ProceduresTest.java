@@ -3,6 +3,7 @@ package net.mcreator.mahoragamod;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,10 +68,11 @@ class ProceduresTest {
         try (Game game = new Game()) {
             game.run("join P1", WEAR, "/summon minecraft:zombie 2 64 0 Z", "/summon minecraft:zombie 2 64 1 Z2",
                     "/summon minecraft:witch 2 64 2 W", "/damage P1 0.1 minecraft:mob_attack by Z", "tick 600");
-            Game.has(hits(game, 200, "/damage P1 0.1 minecraft:mob_attack by Z"), "Quasi-Maximal Adaptation (3) gained for mob damage!");
-            List<String> out = List.of();
+            List<String> out = new ArrayList<>(hits(game, 200, "/damage P1 0.1 minecraft:mob_attack by Z"));
+            Game.has(out, "Quasi-Maximal Adaptation (3) gained for mob damage!");
+            // Past quasi-maximal each hit may complete it, by a roll that favours heavy hits.
             for (int i = 0; i < 100 && Game.count(out, "Complete adaptation gained for Z!") == 0; i++)
-                out = game.run("/damage P1 30 minecraft:mob_attack by Z");
+                out.addAll(game.run("/damage P1 30 minecraft:mob_attack by Z"));
             Game.has(out, "[chat P1] Complete adaptation gained for Z!");
             assertEquals(List.of("Target is invulnerable to the given damage type"), game.run("/damage P1 1 minecraft:mob_attack by Z2"));
             Game.has(game.run("/damage P1 1 minecraft:mob_attack by W"), "Applied 1.0 damage to P1");
@@ -162,6 +164,16 @@ class ProceduresTest {
             String data = game.run("/data get entity P1").get(0);
             Game.has(List.of(data), "toggleAdaptBlocks:1b");
             Game.has(List.of(data), "toggleAdaptUnarmed:1b");
+        }
+    }
+
+    @Test
+    void countersResetOnDeathUnlessKeepAdaptationsOnDeath() {
+        try (Game game = new Game()) {
+            game.run("join P1", WEAR, "/damage P1 1 minecraft:thorns", "tick 10", "/kill P1", "tick 1");
+            Game.has(game.run("/data get entity P1"), "thornsadapt:0.0d");
+            game.run("/gamerule keepAdaptationsOnDeath true", WEAR, "/damage P1 1 minecraft:thorns", "tick 10", "/kill P1", "tick 1");
+            Game.has(game.run("/data get entity P1"), "thornsadapt:11.0d");
         }
     }
 }
