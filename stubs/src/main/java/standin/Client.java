@@ -55,7 +55,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.EntityRenderersEvent;
-import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.MinecraftForge;
@@ -278,12 +277,8 @@ public final class Client {
             Out.line("[key] no key mapping " + name + "; known: " + known);
             return false;
         }
-        int code = mapping.getKey().m_84873_();
         mapping.m_7249_(true);
-        mapping.click();
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, 1, 0));
         mapping.m_7249_(false);
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(code, 0, 0, 0));
         return true;
     }
 

@@ -9,10 +9,6 @@ import com.mojang.brigadier.tree.CommandNode;
 public class CommandDispatcher<S> {
     private final CommandNode<S> root = new CommandNode<>("", null, s -> true);
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Adds the command; one whose first word is already there is merged into it. */
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a named key binding with its held state and its count of presses not yet read.
+// Stand-in for Minecraft: a named key binding with its held state.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -7,7 +7,6 @@ public class KeyMapping {
     private final String name;
     private final InputConstants.Key key;
     private boolean isDown;
-    private int clickCount;
 
     public KeyMapping(String name, int keyCode, String category) {
         this.name = name;
@@ -24,25 +23,8 @@ public class KeyMapping {
         return key;
     }
 
-    /** isDown. */
-    public boolean m_90857_() {
-        return isDown;
-    }
-
     /** setDown: the game calls it when the key goes down and up. */
     public void m_7249_(boolean down) {
         isDown = down;
-    }
-
-    /** consumeClick: true once for each press not yet read. */
-    public boolean m_90859_() {
-        if (clickCount == 0) return false;
-        clickCount--;
-        return true;
-    }
-
-    /** Stand-in: one press of the key (the game counts it when the key goes down). */
-    public void click() {
-        clickCount++;
     }
 }

@@ -59,10 +59,6 @@ public class CommandSourceStack {
         return new Vec3(data.m_6789_() + 0.5, data.m_6527_(), data.m_6526_() + 0.5);
     }
 
-    public String getTextName() {
-        return entity != null ? entity.m_7755_().getString() : "Server";
-    }
-
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
         output.accept(message.get());
     }
@@ -73,10 +69,6 @@ public class CommandSourceStack {
 
     public void m_81352_(Component message) {
         output.accept(message);
-    }
-
-    public void sendFailure(Component message) {
-        m_81352_(message);
     }
 
     public void sendSystemMessage(Component message) {

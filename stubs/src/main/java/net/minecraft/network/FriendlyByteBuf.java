@@ -6,9 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.DataOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -33,10 +31,6 @@ public class FriendlyByteBuf {
     /** Stand-in only: the bytes written so far. */
     public byte[] toByteArray() {
         return Arrays.copyOf(data, writerIndex);
-    }
-
-    public int readableBytes() {
-        return writerIndex - readerIndex;
     }
 
     private void ensure(int more) {
@@ -137,10 +131,6 @@ public class FriendlyByteBuf {
         return writeByte(value);
     }
 
-    public FriendlyByteBuf writeVarInt(int value) {
-        return m_130130_(value);
-    }
-
     public int m_130242_() {
         int value = 0;
         for (int shift = 0; shift < 35; shift += 7) {
@@ -151,58 +141,6 @@ public class FriendlyByteBuf {
             }
         }
         throw new RuntimeException("VarInt too big");
-    }
-
-    public int readVarInt() {
-        return m_130242_();
-    }
-
-    // Strings: VarInt byte length, then UTF-8.
-
-    public FriendlyByteBuf m_130070_(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        m_130130_(bytes.length);
-        ensure(bytes.length);
-        System.arraycopy(bytes, 0, data, writerIndex, bytes.length);
-        writerIndex += bytes.length;
-        return this;
-    }
-
-    public FriendlyByteBuf writeUtf(String text) {
-        return m_130070_(text);
-    }
-
-    public String m_130277_() {
-        int length = m_130242_();
-        if (length < 0 || length > readableBytes()) {
-            throw new RuntimeException("FriendlyByteBuf: bad string length " + length);
-        }
-        String s = new String(data, readerIndex, length, StandardCharsets.UTF_8);
-        readerIndex += length;
-        return s;
-    }
-
-    public String readUtf() {
-        return m_130277_();
-    }
-
-    // UUID: the two longs.
-
-    public FriendlyByteBuf m_130077_(UUID uuid) {
-        writeLong(uuid.getMostSignificantBits());
-        return writeLong(uuid.getLeastSignificantBits());
-    }
-
-    public FriendlyByteBuf writeUUID(UUID uuid) {
-        return m_130077_(uuid);
-    }
-
-    public UUID m_130259_() {
-        return new UUID(readLong(), readLong());
-    }
-
-    public UUID readUUID() {
-        return m_130259_();
     }
 
     // NBT: a present flag, then the tag in NBT binary form (NbtIo).
@@ -228,10 +166,6 @@ public class FriendlyByteBuf {
         }
     }
 
-    public FriendlyByteBuf writeNbt(@Nullable CompoundTag tag) {
-        return m_130079_(tag);
-    }
-
     @Nullable
     public CompoundTag m_130260_() {
         if (!readBoolean()) {
@@ -245,10 +179,5 @@ public class FriendlyByteBuf {
         } catch (IOException e) {
             throw new RuntimeException("FriendlyByteBuf: cannot read NBT", e);
         }
-    }
-
-    @Nullable
-    public CompoundTag readNbt() {
-        return m_130260_();
     }
 }

@@ -36,7 +36,6 @@ public class MinecraftServer {
     private final PlayerList playerList;
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private Commands commands;
-    private int tickCount;
     private boolean running;
 
     public MinecraftServer(Path worldDir) {
@@ -65,7 +64,6 @@ public class MinecraftServer {
 
     /** One server tick: ServerTickEvent START, each level (game time, entities), dead players respawn, END. */
     public void tick() {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (ServerLevel level : getAllLevels()) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(LogicalSide.SERVER, TickEvent.Phase.START, level));
@@ -85,14 +83,6 @@ public class MinecraftServer {
         running = false;
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(this));
         ServerLifecycleHooks.setCurrentServer(null);
-    }
-
-    public boolean isRunning() {
-        return running;
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     public ServerLevel m_129783_() {
@@ -135,25 +125,13 @@ public class MinecraftServer {
         return commands;
     }
 
-    public Commands getCommands() {
-        return commands;
-    }
-
     public Path m_129843_(LevelResource resource) {
         return worldDir.resolve(resource.getId()).normalize();
-    }
-
-    public Path getWorldPath(LevelResource resource) {
-        return m_129843_(resource);
     }
 
     /** Runs a task on the server thread: this is the server thread, so it runs now. */
     public void execute(Runnable task) {
         task.run();
-    }
-
-    public LevelData getWorldData() {
-        return worldData;
     }
 
     // ---- the world folder: level.dat holds the game rules, game time and spawn ----

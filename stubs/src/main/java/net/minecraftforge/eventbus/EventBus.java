@@ -38,11 +38,6 @@ public class EventBus implements IEventBus {
         byEventClass.clear();
     }
 
-    /** Stand-in only: how many listeners are registered. */
-    public synchronized int listenerCount() {
-        return listeners.size();
-    }
-
     @Override
     public synchronized void register(Object target) {
         boolean isClass = target instanceof Class<?>;

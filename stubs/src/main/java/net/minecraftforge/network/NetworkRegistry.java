@@ -20,38 +20,4 @@ public class NetworkRegistry {
         }
         return new SimpleChannel(name);
     }
-
-    public static class ChannelBuilder {
-        private final ResourceLocation name;
-        private Supplier<String> version = () -> "1";
-        private Predicate<String> clientAccepted = v -> true;
-        private Predicate<String> serverAccepted = v -> true;
-
-        private ChannelBuilder(ResourceLocation name) {
-            this.name = name;
-        }
-
-        public static ChannelBuilder named(ResourceLocation name) {
-            return new ChannelBuilder(name);
-        }
-
-        public ChannelBuilder networkProtocolVersion(Supplier<String> version) {
-            this.version = version;
-            return this;
-        }
-
-        public ChannelBuilder clientAcceptedVersions(Predicate<String> accepted) {
-            this.clientAccepted = accepted;
-            return this;
-        }
-
-        public ChannelBuilder serverAcceptedVersions(Predicate<String> accepted) {
-            this.serverAccepted = accepted;
-            return this;
-        }
-
-        public SimpleChannel simpleChannel() {
-            return newSimpleChannel(name, version, clientAccepted, serverAccepted);
-        }
-    }
 }

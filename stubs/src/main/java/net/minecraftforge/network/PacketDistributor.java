@@ -29,10 +29,6 @@ public class PacketDistributor<T> {
         return new PacketTarget(direction, input.get());
     }
 
-    public PacketTarget noArg() {
-        return new PacketTarget(direction, null);
-    }
-
     public static final class PacketTarget {
         private final NetworkDirection direction;
         private final Object named;

@@ -14,10 +14,6 @@ public final class RenderSystem {
         blend = true;
     }
 
-    public static void disableBlend() {
-        blend = false;
-    }
-
     public static void blendFunc(int src, int dst) {
         srcFactor = src;
         dstFactor = dst;

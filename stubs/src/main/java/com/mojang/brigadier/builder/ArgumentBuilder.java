@@ -2,7 +2,6 @@
 package com.mojang.brigadier.builder;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -19,10 +18,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     public T then(ArgumentBuilder<S, ?> argument) {
         arguments.add(argument.build());
         return getThis();
-    }
-
-    public Collection<CommandNode<S>> getArguments() {
-        return arguments;
     }
 
     public T executes(Command<S> command) {

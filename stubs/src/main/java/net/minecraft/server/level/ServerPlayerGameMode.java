@@ -15,10 +15,6 @@ public class ServerPlayerGameMode {
         return gameMode;
     }
 
-    public GameType getGameModeForPlayer() {
-        return gameMode;
-    }
-
     /** Changes the mode; false when it already was that mode. */
     public boolean m_143473_(GameType type) {
         if (type == gameMode) return false;

@@ -64,10 +64,6 @@ public class PlayerList {
                 advancementsDir().resolve(id + ".json"), player.m_36316_().getName(), server.m_129889_()));
     }
 
-    public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
-        return m_11296_(player);
-    }
-
     /** A player logs in: made, its saved data loaded, placed in the overworld, PlayerLoggedInEvent. */
     public ServerPlayer join(String name) {
         if (getPlayerByName(name) != null) throw new IllegalArgumentException(name + " is already online");

@@ -70,10 +70,6 @@ public class DamageSource {
         return type.unwrapKey().map(tag::contains).orElse(false);
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     /** Where the hit came from: the given position, else the direct entity's, else null. */
     @Nullable
     public Vec3 getSourcePosition() {

@@ -3,7 +3,6 @@ package net.minecraft.world.effect;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     private final boolean instantenous;
 
     public MobEffect(MobEffectCategory category, int color) {
@@ -12,7 +11,6 @@ public class MobEffect {
 
     MobEffect(MobEffectCategory category, int color, boolean instantenous) {
         this.category = category;
-        this.color = color;
         this.instantenous = instantenous;
     }
 
@@ -20,15 +18,7 @@ public class MobEffect {
         return category;
     }
 
-    public int getColor() {
-        return color;
-    }
-
     public boolean isInstantenous() {
         return instantenous;
-    }
-
-    public boolean isBeneficial() {
-        return category == MobEffectCategory.BENEFICIAL;
     }
 }

@@ -59,7 +59,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public UUID getUUID() { return uuid; }
     /** setUUID */
     public void m_20084_(UUID id) { uuid = id; }
-    public String getStringUUID() { return uuid.toString(); }
     /** getId */
     public int m_19879_() { return id; }
     /** setId */
@@ -114,7 +113,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** position */
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
     public Vec3 position() { return m_20182_(); }
-    public BlockPos blockPosition() { return BlockPos.m_274561_(x, y, z); }
 
     /** setPos */
     public void m_6034_(double x, double y, double z) {
@@ -124,8 +122,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     }
 
     public void setPos(double x, double y, double z) { m_6034_(x, y, z); }
-    /** setPos(Vec3) */
-    public void m_146884_(Vec3 pos) { m_6034_(pos.x, pos.y, pos.z); }
     /** teleportTo */
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
     public void teleportTo(double x, double y, double z) { m_6021_(x, y, z); }
@@ -187,8 +183,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public void m_6593_(@Nullable Component name) { customName = name; }
     /** getCustomName */
     @Nullable public Component m_7770_() { return customName; }
-    /** hasCustomName */
-    public boolean m_8077_() { return customName != null; }
 
     // ---- flags: glowing, sneaking, fire, frost ----
 
@@ -203,18 +197,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** setShiftKeyDown */
     public void m_20260_(boolean down) { shiftKeyDown = down; }
     public void setShiftKeyDown(boolean down) { m_20260_(down); }
-    /** isCrouching */
-    public boolean m_6047_() { return shiftKeyDown; }
 
-    /** setSecondsOnFire */
-    public void m_20254_(int seconds) {
-        if (seconds * 20 > remainingFireTicks) remainingFireTicks = seconds * 20;
-    }
-
-    /** setRemainingFireTicks */
-    public void m_7311_(int ticks) { remainingFireTicks = ticks; }
-    /** getRemainingFireTicks */
-    public int m_20094_() { return remainingFireTicks; }
     /** clearFire */
     public void m_20095_() { remainingFireTicks = 0; }
     /** fireImmune */
@@ -223,8 +206,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean m_6060_() { return remainingFireTicks > 0 && !m_5825_(); }
     /** setTicksFrozen */
     public void m_146917_(int ticks) { ticksFrozen = ticks; }
-    /** getTicksFrozen */
-    public int m_146888_() { return ticksFrozen; }
 
     // ---- surroundings ----
 
@@ -315,12 +296,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         if (caps != null) tag.put("ForgeCaps", caps);
         addAdditionalSaveData(tag);
         return tag;
-    }
-
-    /** save: with the type id, for entities kept in a level */
-    public CompoundTag saveWithId(CompoundTag tag) {
-        tag.putString("id", String.valueOf(EntityType.getKey(type)));
-        return m_20240_(tag);
     }
 
     /** load */

@@ -181,10 +181,6 @@ public abstract class LivingEntity extends Entity {
         usingItem = false;
     }
 
-    public boolean isUsingItem() {
-        return usingItem;
-    }
-
     /** isBlocking: a shield raised in the hand in use */
     public boolean m_21254_() {
         return usingItem && m_21120_(usedHand).m_41720_() instanceof ShieldItem;
@@ -239,13 +235,6 @@ public abstract class LivingEntity extends Entity {
         if (instance == null || MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, instance))) return false;
         activeEffects.remove(effect);
         return true;
-    }
-
-    /** removeAllEffects */
-    public boolean m_21219_() {
-        boolean any = false;
-        for (MobEffect e : new ArrayList<>(activeEffects.keySet())) any |= m_21195_(e);
-        return any;
     }
 
     /** hasEffect */

@@ -11,8 +11,6 @@ public class FoodData {
     public int m_38702_() { return foodLevel; }
     /** setFoodLevel */
     public void m_38705_(int level) { foodLevel = level; }
-    public float getSaturationLevel() { return saturationLevel; }
-    public void setSaturation(float saturation) { saturationLevel = saturation; }
 
     public void addAdditionalSaveData(CompoundTag tag) {
         tag.putInt("foodLevel", foodLevel);

@@ -10,8 +10,4 @@ public abstract class AbstractContainerMenu {
     public ItemStack getCarried() {
         return carried;
     }
-
-    public void setCarried(ItemStack stack) {
-        carried = stack;
-    }
 }

@@ -13,9 +13,7 @@ public class ArmorItem extends Item {
         this.type = type;
     }
 
-    public ArmorMaterial getMaterial() { return material; }
     public Type getType() { return type; }
-    public EquipmentSlot getEquipmentSlot() { return type.m_266308_(); }
     public int getDefense() { return material.m_7366_(type); }
     public float getToughness() { return material.m_6651_(); }
 
@@ -31,8 +29,6 @@ public class ArmorItem extends Item {
             this.name = name;
         }
 
-        /** getSlot */
-        public EquipmentSlot m_266308_() { return slot; }
         /** getName */
         public String m_266355_() { return name; }
         public EquipmentSlot getSlot() { return slot; }

@@ -80,10 +80,6 @@ public final class ItemStack {
 
     public CompoundTag getOrCreateTag() { return m_41784_(); }
 
-    public void setTag(@Nullable CompoundTag tag) {
-        if (this != f_41583_) this.tag = tag;
-    }
-
     /** copy */
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
@@ -122,10 +118,6 @@ public final class ItemStack {
     /** Forge IForgeItemStack: the level of one enchantment on this stack (0 when absent). */
     public int getEnchantmentLevel(Enchantment enchantment) {
         return EnchantmentHelper.m_44843_(enchantment, this);
-    }
-
-    public boolean isEnchanted() {
-        return tag != null && !tag.getList("Enchantments", 10).isEmpty();
     }
 
     /** Same item, count and tag. */

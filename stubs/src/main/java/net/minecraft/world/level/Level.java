@@ -93,10 +93,6 @@ public abstract class Level implements LevelAccessor {
         return RegistryAccess.BUILTIN;
     }
 
-    public RegistryAccess registryAccess() {
-        return m_9598_();
-    }
-
     public DamageSources m_269111_() {
         if (damageSources == null) damageSources = new DamageSources(m_9598_());
         return damageSources;
@@ -113,10 +109,6 @@ public abstract class Level implements LevelAccessor {
         return state != null ? state : Blocks.f_50016_.m_49966_();
     }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return m_8055_(pos);
-    }
-
     public BlockEntity m_7702_(BlockPos pos) {
         return null;
     }
@@ -126,10 +118,6 @@ public abstract class Level implements LevelAccessor {
         if (isAir(state)) blocks.remove(k);
         else blocks.put(k, state);
         return true;
-    }
-
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        return m_7731_(pos, state, flags);
     }
 
     public boolean m_46961_(BlockPos pos, boolean dropBlock) {
@@ -178,10 +166,6 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    public void playSound(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_6263_(except, x, y, z, sound, source, volume, pitch);
-    }
-
     /** A sound heard only by the local client; nothing on the server. */
     public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
     }
@@ -194,20 +178,6 @@ public abstract class Level implements LevelAccessor {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) return false;
         entities.add(entity);
         return true;
-    }
-
-    public boolean addFreshEntity(Entity entity) {
-        return m_7967_(entity);
-    }
-
-    /** Stand-in: adds with no event (client copies). */
-    public void addEntityQuiet(Entity entity) {
-        if (!entities.contains(entity)) entities.add(entity);
-    }
-
-    /** Stand-in: drops it with no event (client copies). */
-    public void removeEntityQuiet(Entity entity) {
-        entities.remove(entity);
     }
 
     /** Stand-in: takes it out of the level, posting EntityLeaveLevelEvent. */

@@ -7,7 +7,6 @@ import java.util.Set;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.LivingEntityRenderer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -18,11 +17,6 @@ public abstract class EntityRenderersEvent extends Event {
 
         public RegisterRenderers(Map<EntityType<?>, EntityRendererProvider<?>> providers) {
             this.providers = providers;
-        }
-
-        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type,
-                EntityRendererProvider<T> provider) {
-            providers.put(type, provider);
         }
     }
 

@@ -1,9 +1,7 @@
 // Stand-in for Forge: the base of objects (entities) that carry attached capabilities.
 package net.minecraftforge.common.capabilities;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -20,7 +18,6 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     private final Class<B> baseClass;
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
-    private final List<Runnable> invalidationListeners = new ArrayList<>();
     private boolean gathered;
     private boolean valid = true;
 
@@ -38,7 +35,6 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         AttachCapabilitiesEvent<B> event = new AttachCapabilitiesEvent<>(baseClass, (B) this);
         MinecraftForge.EVENT_BUS.post(event);
         caps.putAll(event.getCapabilities());
-        invalidationListeners.addAll(event.getListeners());
     }
 
     @Override
@@ -86,17 +82,9 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     /** After this, getCapability answers empty until reviveCaps(). */
     public void invalidateCaps() {
         valid = false;
-        for (Runnable r : invalidationListeners) {
-            r.run();
-        }
     }
 
     public void reviveCaps() {
         valid = true;
-    }
-
-    /** Stand-in only: whether capabilities answer now. */
-    public boolean areCapsValid() {
-        return valid;
     }
 }

@@ -1,9 +1,6 @@
-// Stand-in for Forge: a capability answer that is made on first use and can be invalidated.
+// Stand-in for Forge: a capability answer that is made on first use.
 package net.minecraftforge.common.util;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -13,8 +10,6 @@ public class LazyOptional<T> {
     private final NonNullSupplier<T> supplier;
     private T value;
     private boolean resolved;
-    private boolean valid = true;
-    private final List<NonNullConsumer<LazyOptional<T>>> listeners = new ArrayList<>();
 
     private LazyOptional(NonNullSupplier<T> supplier) {
         this.supplier = supplier;
@@ -35,7 +30,7 @@ public class LazyOptional<T> {
     }
 
     private T get() {
-        if (!valid || supplier == null) {
+        if (supplier == null) {
             return null;
         }
         if (!resolved) {
@@ -56,15 +51,6 @@ public class LazyOptional<T> {
         }
     }
 
-    public <U> LazyOptional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
-        T v = get();
-        if (v == null) {
-            return empty();
-        }
-        U u = mapper.apply(v);
-        return u == null ? empty() : LazyOptional.of(() -> u);
-    }
-
     public Optional<T> resolve() {
         return Optional.ofNullable(get());
     }
@@ -72,40 +58,5 @@ public class LazyOptional<T> {
     public T orElse(T other) {
         T v = get();
         return v != null ? v : other;
-    }
-
-    public T orElseGet(NonNullSupplier<? extends T> other) {
-        T v = get();
-        return v != null ? v : other.get();
-    }
-
-    public T orElseThrow() {
-        T v = get();
-        if (v == null) {
-            throw new NoSuchElementException("No value present");
-        }
-        return v;
-    }
-
-    public void addListener(NonNullConsumer<LazyOptional<T>> listener) {
-        if (this == EMPTY) {
-            return;
-        }
-        if (valid) {
-            listeners.add(listener);
-        } else {
-            listener.accept(this);
-        }
-    }
-
-    public void invalidate() {
-        if (this == EMPTY || !valid) {
-            return;
-        }
-        valid = false;
-        for (NonNullConsumer<LazyOptional<T>> l : new ArrayList<>(listeners)) {
-            l.accept(this);
-        }
-        listeners.clear();
     }
 }

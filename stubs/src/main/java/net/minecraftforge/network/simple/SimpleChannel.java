@@ -152,20 +152,6 @@ public class SimpleChannel {
             return this;
         }
 
-        /** The handler runs on the main thread (packet marked handled after it). */
-        public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            this.consumer = (m, ctx) -> {
-                ctx.get().enqueueWork(() -> handler.accept(m, ctx));
-                ctx.get().setPacketHandled(true);
-            };
-            return this;
-        }
-
-        public MessageBuilder<M> consumerNetworkThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {
-            this.consumer = handler;
-            return this;
-        }
-
         public void add() {
             if (decoder == null || consumer == null) {
                 throw new IllegalStateException("Message " + type.getName() + " needs a decoder and a consumer");

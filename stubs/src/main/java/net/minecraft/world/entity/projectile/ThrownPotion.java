@@ -35,15 +35,6 @@ public class ThrownPotion extends Projectile {
         m_6034_(owner.m_20185_(), owner.m_20186_() + owner.getEyeHeight() - 0.1, owner.m_20189_());
     }
 
-    /** A splash potion stack holding these effects ("CustomPotionEffects", as the game stores custom potions). */
-    public static ItemStack splashPotionOf(MobEffectInstance... effects) {
-        ItemStack stack = new ItemStack(Items.SPLASH_POTION);
-        ListTag list = new ListTag();
-        for (MobEffectInstance e : effects) list.add(e.save(new CompoundTag()));
-        stack.m_41784_().put("CustomPotionEffects", list);
-        return stack;
-    }
-
     public void setItem(ItemStack stack) {
         item = stack.m_41777_();
     }
