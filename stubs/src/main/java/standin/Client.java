@@ -544,9 +544,9 @@ public final class Client {
     // ---- the stand-in's own renderers ----
 
     /** The wither: a hierarchical model with three heads (center_head, right_head, left_head), drawn twice as big. */
-    static final class WitherRenderer extends LivingEntityRenderer<LivingEntity, WitherModel> {
+    static final class WitherRenderer extends LivingEntityRenderer<LivingEntity, PartsModel> {
         WitherRenderer(EntityRendererProvider.Context context) {
-            super(context, new WitherModel(), 1.0f);
+            super(context, new PartsModel(witherParts()), 1.0f);
         }
 
         @Override
@@ -560,31 +560,24 @@ public final class Client {
         }
     }
 
-    static final class WitherModel extends HierarchicalModel<LivingEntity> {
-        private final ModelPart root = part(List.of(), Map.of(
+    /** The wither: shoulders, ribcage and three heads. */
+    static ModelPart witherParts() {
+        return part(List.of(), Map.of(
                 "shoulders", part(List.of(new ModelPart.Cube(-10, 3.9f, -0.5f, 10, 6.9f, 2.5f)), Map.of()),
                 "ribcage", part(List.of(new ModelPart.Cube(0, 0, 0, 3, 10, 3)), Map.of()).m_104227_(-2, 6.9f, -0.5f),
                 "center_head", part(List.of(new ModelPart.Cube(-4, -4, -4, 4, 4, 4)), Map.of()),
                 "right_head", part(List.of(new ModelPart.Cube(-4, -4, -4, 2, 2, 2)), Map.of()).m_104227_(-8, 4, 0),
                 "left_head", part(List.of(new ModelPart.Cube(-4, -4, -4, 2, 2, 2)), Map.of()).m_104227_(10, 4, 0)));
-
-        @Override
-        public ModelPart m_142109_() {
-            return root;
-        }
-
-        @Override
-        public void m_6973_(LivingEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
-                float netHeadYaw, float headPitch) {
-        }
     }
 
     /** Other creatures: one plain model, a head on a body, named "head" and "body" under the root. */
-    static final class PlainRenderer extends LivingEntityRenderer<LivingEntity, PlainModel> {
+    static final class PlainRenderer extends LivingEntityRenderer<LivingEntity, PartsModel> {
         private final ResourceLocation texture;
 
         PlainRenderer(EntityRendererProvider.Context context, ResourceLocation type) {
-            super(context, new PlainModel(), 0.5f);
+            super(context, new PartsModel(part(List.of(), Map.of(
+                    "body", part(List.of(new ModelPart.Cube(-4, 0, -2, 4, 12, 2)), Map.of()).m_104227_(0, 6, 0),
+                    "head", part(List.of(new ModelPart.Cube(-4, -8, -4, 4, 0, 4)), Map.of()).m_104227_(0, 6, 0)))), 0.5f);
             this.texture = new ResourceLocation(type.m_135827_(), "textures/entity/" + type.m_135815_() + ".png");
         }
 
@@ -594,10 +587,13 @@ public final class Client {
         }
     }
 
-    static final class PlainModel extends HierarchicalModel<LivingEntity> {
-        private final ModelPart root = part(List.of(), Map.of(
-                "body", part(List.of(new ModelPart.Cube(-4, 0, -2, 4, 12, 2)), Map.of()).m_104227_(0, 6, 0),
-                "head", part(List.of(new ModelPart.Cube(-4, -8, -4, 4, 0, 4)), Map.of()).m_104227_(0, 6, 0)));
+    /** A model of named parts under one root, posed by nothing. */
+    static final class PartsModel extends HierarchicalModel<LivingEntity> {
+        private final ModelPart root;
+
+        PartsModel(ModelPart root) {
+            this.root = root;
+        }
 
         @Override
         public ModelPart m_142109_() {
