@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
@@ -19,13 +17,6 @@ class AdaptationTest {
     private static final String WHEEL = " armor.head with mahoraga_mod:wheel_helmet";
     private static final String DENIED = "Target is invulnerable to the given damage type";
     private static final String NO_EFFECT = "Unable to apply this effect";
-
-    /** The Health of the entity's /data line. */
-    private static float health(Game game, String who) {
-        Matcher m = Pattern.compile("Health:([-0-9.E]+)f").matcher(Game.find(game.run("/data get entity " + who), "Health:"));
-        assertTrue(m.find());
-        return Float.parseFloat(m.group(1));
-    }
 
     /** Hits `who` `n` times with a pickaxe held by `by`, a tick after each; answers all lines shown. */
     private static List<String> pickaxeHits(Game game, String who, String by, float amount, int n) {
@@ -40,11 +31,11 @@ class AdaptationTest {
         try (Game game = new Game()) {
             game.run("join Lava1", "/item replace entity Lava1" + WHEEL);
             for (int hit = 1; hit <= 5; hit++) {
-                float before = health(game, "Lava1");
+                float before = game.health("Lava1");
                 Game.has(game.run("/damage Lava1 2 minecraft:lava", "tick 1"), "[actionbar Lava1] adapting to fire+damage (Lava)");
                 // The hit that completes the adaptation is taken away.
-                if (hit < 5) assertTrue(health(game, "Lava1") < before, "hit " + hit);
-                else assertEquals(before, health(game, "Lava1"));
+                if (hit < 5) assertTrue(game.health("Lava1") < before, "hit " + hit);
+                else assertEquals(before, game.health("Lava1"));
             }
             List<String> out = game.run("/damage Lava1 2 minecraft:lava");
             Game.has(out, DENIED);
@@ -71,10 +62,10 @@ class AdaptationTest {
                     game.run("tick 1", "/effect give Poison1 minecraft:poison 5"));
             // A drunk potion's damage: the third hit is taken away, later ones do not land.
             for (int hit = 1; hit <= 3; hit++) {
-                float before = health(game, "Poison1");
+                float before = game.health("Poison1");
                 Game.has(game.run("/damage Poison1 3 minecraft:indirect_magic by Poison1", "tick 1"),
                         "[actionbar Poison1] adapting to the potion effect + damage (Instant Damage)");
-                assertEquals(hit < 3 ? before - 3 : before, health(game, "Poison1"), 0.01f);
+                assertEquals(hit < 3 ? before - 3 : before, game.health("Poison1"), 0.01f);
             }
             Game.has(game.run("/damage Poison1 3 minecraft:indirect_magic by Poison1"), DENIED);
         }
@@ -102,14 +93,14 @@ class AdaptationTest {
                 game.run("/summon minecraft:bee 2 64 " + i + " B" + i);
             Game.has(game.run("/damage Stung1 1 minecraft:sting by B1", "tick 1"), "[actionbar Stung1] adapting to bee stings with venom");
             // A bee already counted still hurts but counts no more.
-            float before = health(game, "Stung1");
+            float before = game.health("Stung1");
             Game.hasNo(game.run("/damage Stung1 1 minecraft:sting by B1", "tick 1"), "[actionbar");
-            assertTrue(health(game, "Stung1") < before);
+            assertTrue(game.health("Stung1") < before);
             for (int i = 2; i <= 5; i++)
                 Game.has(game.run("/damage Stung1 1 minecraft:sting by B" + i, "tick 1"), "[actionbar Stung1] adapting to bee stings with venom");
-            before = health(game, "Stung1");
+            before = game.health("Stung1");
             game.run("/damage Stung1 1 minecraft:sting by B1", "tick 1");
-            assertEquals(before, health(game, "Stung1"));
+            assertEquals(before, game.health("Stung1"));
             // The witch's potions: four land, the fifth is denied, and so are later ones.
             for (int i = 0; i < 4; i++) {
                 List<String> out = game.run("throw W potion Stung1 minecraft:slowness", "tick 1");
@@ -132,13 +123,13 @@ class AdaptationTest {
             double[] push = new double[8];
             List<String> out = new ArrayList<>();
             for (int i = 0; i < 8; i++) {
-                float before = health(game, "Staged1");
+                float before = game.health("Staged1");
                 Vec3 motion = staged.m_20184_();
                 out.addAll(game.run("/damage Staged1 1 minecraft:player_attack by Miner1"));
                 Vec3 kick = motion.scale(0.5).subtract(staged.m_20184_());
                 push[i] = Math.hypot(kick.x, kick.z);
                 game.run("tick 1");
-                lost[i] = before - health(game, "Staged1");
+                lost[i] = before - game.health("Staged1");
             }
             Game.has(out, "[actionbar Staged1] Mahoraga Wheel: 1/8 hits - 7 more hit(s) to adapt.");
             assertEquals(1, Game.count(out, "[actionbar Staged1] [Mahoraga] Adaptation evolved: Pickaxe — Stage 1/10"));
@@ -156,16 +147,16 @@ class AdaptationTest {
         try (Game game = new Game()) {
             game.run("join Miner2", "/summon minecraft:zombie 2 64 0 Z", "/item replace entity Z" + WHEEL,
                     "/item replace entity Miner2 weapon.mainhand with minecraft:iron_pickaxe");
-            float first = health(game, "Z");
+            float first = game.health("Z");
             pickaxeHits(game, "Z", "Miner2", 0.5f, 1);
-            first -= health(game, "Z");
+            first -= game.health("Z");
             pickaxeHits(game, "Z", "Miner2", 0.5f, 26);
-            assertEquals(20f, health(game, "Miner2"));
-            float before = health(game, "Z");
+            assertEquals(20f, game.health("Miner2"));
+            float before = game.health("Z");
             pickaxeHits(game, "Z", "Miner2", 0.5f, 1);
-            assertTrue(before - health(game, "Z") < first / 4);
+            assertTrue(before - game.health("Z") < first / 4);
             // The 28th hit reaches stage 7: the attacker is hit back.
-            assertTrue(health(game, "Miner2") < 20f);
+            assertTrue(game.health("Miner2") < 20f);
         }
     }
 
@@ -181,7 +172,7 @@ class AdaptationTest {
             Game.has(out, "[actionbar God1] Mahoraga Wheel: Adaptation complete! (8/8 hits)");
             Game.has(out, "[anim God1] god_adapt_spin");
             game.run("/damage God1 100 minecraft:explosion");
-            assertEquals(1f, health(game, "God1"), 1e-3f);
+            assertEquals(1f, game.health("God1"), 1e-3f);
         }
     }
 
@@ -194,7 +185,7 @@ class AdaptationTest {
             Game.has(out, "[actionbar NoGod1] Mahoraga Wheel: Adaptation complete! (8/8 hits)");
             Game.hasNo(out, "god_adapt_spin");
             game.run("/damage NoGod1 100 minecraft:explosion");
-            assertEquals(0f, health(game, "NoGod1"));
+            assertEquals(0f, game.health("NoGod1"));
         }
     }
 

@@ -7,6 +7,8 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import standin.Console;
@@ -52,6 +54,13 @@ final class Game implements AutoCloseable {
     static void hasNo(List<String> out, String text) {
         assertTrue(count(out, text) == 0, () -> "unexpected '" + text + "' in:\n"
                 + out.stream().filter(l -> l.contains(text)).collect(Collectors.joining("\n")));
+    }
+
+    /** The Health of the entity's /data line. */
+    float health(String who) {
+        Matcher m = Pattern.compile("Health:([-0-9.E]+)f").matcher(find(run("/data get entity " + who), "Health:"));
+        assertTrue(m.find());
+        return Float.parseFloat(m.group(1));
     }
 
     void restart() {

@@ -1,7 +1,9 @@
 package net.mcreator.mahoragamod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -112,6 +114,23 @@ class LegionTest {
             // No connected mob any more: death undoes nothing.
             game.run("/item replace entity P1 armor.head with mahoraga_mod:wheel_helmet");
             Game.hasNo(game.run("/kill P1"), "Contract undone!");
+        }
+    }
+
+    @Test
+    void atStageTenLinkedMobsTakeTheBurdenAndLendTheirStrength() {
+        try (Game game = new Game()) {
+            game.run("join P1");
+            handOver(game, "Z");
+            game.run("chat P1 yes", "sneak P1 off", "/summon minecraft:zombie 0 64 3 T");
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < 24; i++)
+                out.addAll(game.run("/damage P1 0.5 minecraft:mob_attack by T", "tick 1"));
+            Game.has(out, "[actionbar P1] [Mahoraga] Adaptation evolved: T — Stage 10/10");
+            Game.has(out, "[actionbar P1] [Mahoraga] Stage 10 — burden shifted to linked vessel.");
+            float before = game.health("T");
+            game.run("/damage T 1 minecraft:player_attack by P1");
+            assertTrue(before - game.health("T") > 1.5f, "a 1-damage hit gains the linked zombie's strength");
         }
     }
 }
