@@ -7,10 +7,8 @@ import java.util.concurrent.ConcurrentMap;
 
 import net.mcreator.mahoragamod.MahoragaModMod;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.network.simple.SimpleChannel;
 
 /**
  * The wheel turn on the client: registers WheelAnimationMessage (server to client), records each
@@ -19,7 +17,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
  */
 public final class WheelAdaptationFeedback {
 
-    /** Id of WheelAnimationMessage on MahoragaModMod.PACKET_HANDLER (MOD-A's ids stay below). */
+    /** Id of WheelAnimationMessage on MahoragaModMod.PACKET_HANDLER, above the ids addNetworkMessage hands out. */
     static final int MESSAGE_ID = 200;
     /** Game ticks one {@code rotate} plays: the length of the animation in the wheel's file. */
     static final long ROTATE_TICKS = 20L;
@@ -27,8 +25,6 @@ public final class WheelAdaptationFeedback {
     private static final int MAX_PENDING = 4;
 
     private static final ConcurrentMap<UUID, Turn> TURNS = new ConcurrentHashMap<>();
-    /** The channel the message was registered on, so a second setup does not register it twice. */
-    private static Object registeredOn;
 
     private WheelAdaptationFeedback() {
     }
@@ -41,23 +37,9 @@ public final class WheelAdaptationFeedback {
 
     /** Registers the message on the mod's channel, server to client only. */
     public static void registerMessage(FMLCommonSetupEvent event) {
-        Runnable register = () -> {
-            synchronized (WheelAdaptationFeedback.class) {
-                SimpleChannel channel = MahoragaModMod.PACKET_HANDLER;
-                if (channel == null || registeredOn == channel) {
-                    return;
-                }
-                channel.registerMessage(MESSAGE_ID, WheelAnimationMessage.class, WheelAnimationMessage::encode,
-                        WheelAnimationMessage::decode, WheelAnimationMessage::handle,
-                        Optional.of(NetworkDirection.PLAY_TO_CLIENT));
-                registeredOn = channel;
-            }
-        };
-        if (event != null) {
-            event.enqueueWork(register);
-        } else {
-            register.run();
-        }
+        event.enqueueWork(() -> MahoragaModMod.PACKET_HANDLER.registerMessage(MESSAGE_ID, WheelAnimationMessage.class,
+                WheelAnimationMessage::encode, WheelAnimationMessage::decode, WheelAnimationMessage::handle,
+                Optional.of(NetworkDirection.PLAY_TO_CLIENT)));
     }
 
     /**
@@ -89,7 +71,7 @@ public final class WheelAdaptationFeedback {
             if (turn == null) {
                 return 0;
             }
-            long now = clock(bearer);
+            long now = bearer.m_9236_().m_46467_();
             synchronized (turn) {
                 // A clock that went back (another world) ends the turn instead of stretching it.
                 if (now < turn.playingUntil && turn.playingUntil - now <= ROTATE_TICKS) {
@@ -104,11 +86,5 @@ public final class WheelAdaptationFeedback {
         } catch (RuntimeException | LinkageError ignored) {
         }
         return 0;
-    }
-
-    /** The game time of the bearer's level; 50 ms ticks of the wall clock without one. */
-    private static long clock(Entity entity) {
-        Level level = entity.m_9236_();
-        return level != null ? level.m_46467_() : System.nanoTime() / 50_000_000L;
     }
 }
