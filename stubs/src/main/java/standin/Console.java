@@ -324,8 +324,11 @@ public final class Console {
         if (!(e instanceof Player p)) throw new Failure("No player was found");
         Item item = lookup(ForgeRegistries.ITEMS, a[2], "item");
         int count = a.length > 3 ? integer(a[3]) : 1;
-        ItemStack stack = new ItemStack(item, count);
-        if (!p.m_150109_().m_36054_(stack) && !stack.m_41619_()) p.m_19983_(stack);
+        // In full stacks, as the game hands them out.
+        for (int left = count; left > 0; left -= item.getMaxStackSize()) {
+            ItemStack stack = new ItemStack(item, Math.min(left, item.getMaxStackSize()));
+            if (!p.m_150109_().m_36054_(stack) && !stack.m_41619_()) p.m_19983_(stack);
+        }
         feedback(source, "Gave " + count + " [" + ForgeRegistries.ITEMS.getKey(item) + "] to " + name(p));
     }
 
@@ -346,7 +349,9 @@ public final class Console {
             default -> throw new Failure("Unknown slot '" + a[4] + "'");
         };
         Item item = lookup(ForgeRegistries.ITEMS, a[6], "item");
-        ItemStack stack = new ItemStack(item, a.length > 7 ? integer(a[7]) : 1);
+        int count = a.length > 7 ? integer(a[7]) : 1;
+        if (count > item.getMaxStackSize()) throw new Failure("[" + ForgeRegistries.ITEMS.getKey(item) + "] can only stack up to " + item.getMaxStackSize());
+        ItemStack stack = new ItemStack(item, count);
         living.m_8061_(slot, stack);
         feedback(source, "Replaced a slot on " + name(e) + " with [" + ForgeRegistries.ITEMS.getKey(item) + "]");
     }

@@ -1,8 +1,5 @@
 package net.mcreator.mahoragamod;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.Logger;
-
 import net.mcreator.mahoragamod.init.MahoragaModModItems;
 import net.mcreator.mahoragamod.init.MahoragaModModSounds;
 import net.minecraft.network.FriendlyByteBuf;
@@ -29,7 +26,6 @@ import java.util.function.Supplier;
 
 @Mod("mahoraga_mod")
 public class MahoragaModMod {
-	public static final Logger LOGGER = LogManager.getLogger(MahoragaModMod.class);
 	public static final String MODID = "mahoraga_mod";
 
 	public MahoragaModMod() {
@@ -71,13 +67,7 @@ public class MahoragaModMod {
 					it.remove();
 				}
 			}
-			actions.forEach(e -> {
-				try {
-					e.getKey().run();
-				} catch (RuntimeException ex) {
-					LOGGER.error("Queued server work failed", ex);
-				}
-			});
+			actions.forEach(e -> e.getKey().run());
 		}
 	}
 }

@@ -177,15 +177,26 @@ class AdaptationTest {
     }
 
     @Test
-    void withoutTheGodAdaptRuleEightHitsUnlockNoGod() {
+    void mobStageIsKeptForAWheelSwappedForAWheelAndClearedWhenTheWheelComesOff() {
         try (Game game = new Game()) {
-            game.run("join NoGod1", "join NoGodMiner1", "/item replace entity NoGod1" + WHEEL, "/item replace entity NoGodMiner1 weapon.mainhand with minecraft:iron_pickaxe");
-            List<String> out = pickaxeHits(game, "NoGod1", "NoGodMiner1", 1, 8);
-            out.addAll(game.run("tick 5"));
-            Game.has(out, "[actionbar NoGod1] Mahoraga Wheel: Adaptation complete! (8/8 hits)");
-            Game.hasNo(out, "god_adapt_spin");
-            game.run("/damage NoGod1 100 minecraft:explosion");
-            assertEquals(0f, game.health("NoGod1"));
+            game.run("join Miner3", "/summon minecraft:zombie 2 64 0 Z", "/item replace entity Z" + WHEEL,
+                    "/item replace entity Miner3 weapon.mainhand with minecraft:iron_pickaxe");
+            float full = game.health("Z");
+            pickaxeHits(game, "Z", "Miner3", 0.5f, 1);
+            full -= game.health("Z");
+            pickaxeHits(game, "Z", "Miner3", 0.5f, 4);
+            float before = game.health("Z");
+            pickaxeHits(game, "Z", "Miner3", 0.5f, 1);
+            float staged = before - game.health("Z");
+            assertTrue(staged < full);
+            game.run("/item replace entity Z" + WHEEL);
+            before = game.health("Z");
+            pickaxeHits(game, "Z", "Miner3", 0.5f, 1);
+            assertEquals(staged, before - game.health("Z"), 1e-4f);
+            game.run("/item replace entity Z armor.head with minecraft:air", "/item replace entity Z" + WHEEL);
+            before = game.health("Z");
+            pickaxeHits(game, "Z", "Miner3", 0.5f, 1);
+            assertEquals(full, before - game.health("Z"), 1e-4f);
         }
     }
 

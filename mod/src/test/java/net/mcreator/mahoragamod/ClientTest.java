@@ -94,6 +94,9 @@ class ClientTest {
             out = game.run("/gamerule GOD_ADAPT true", "/damage P1 1 minecraft:generic", "tick 1", "render");
             Game.has(out, "[anim P1] god_adapt_spin");
             Game.has(out, "HumanoidArmorLayer " + WHEEL + " origin at 0.00 1.50 0.00 rot 0.0 anim god_adapt_spin");
+            // Without the rule, god adaptation spares no lethal blast.
+            game.run("/gamerule GOD_ADAPT false", "/damage P1 100 minecraft:explosion");
+            assertEquals(0f, game.health("P1"));
         }
     }
 

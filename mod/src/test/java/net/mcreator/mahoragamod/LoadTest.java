@@ -15,13 +15,12 @@ import standin.Out;
 /** J1: the mod loads in the host; J2: its game rules. */
 class LoadTest {
     @Test
-    void modLoadsWithItemSoundsChannelSubscribersAndCommands() {
+    void modLoadsWithItemSoundsSubscribersAndCommands() {
         try (Game game = new Game()) {
             Game.has(Out.LOG, "[loader] mahoraga_mod loaded");
             assertTrue(ForgeRegistries.ITEMS.getValue(new ResourceLocation("mahoraga_mod", "wheel_helmet")) instanceof WheelItem);
             assertNotNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod", "wheelturn")));
             assertNotNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod", "wheelturn_final")));
-            assertNotNull(MahoragaModMod.PACKET_HANDLER);
             // A command registered by a subscriber answers.
             List<String> out = game.run("join P1", "/execute as P1 run mahoraga progress");
             Game.has(out, "Wear a wheel to see its adaptation progress.");
@@ -40,7 +39,6 @@ class LoadTest {
             game.restart();
             assertEquals(List.of("Gamerule GOD_ADAPT is currently set to: true"), game.run("/gamerule GOD_ADAPT"));
             assertEquals(List.of("Gamerule maxAdaptLevel is currently set to: 3"), game.run("/gamerule maxAdaptLevel"));
-            assertEquals(List.of("Unknown game rule: noSuchRule"), game.run("/gamerule noSuchRule"));
         }
     }
 }

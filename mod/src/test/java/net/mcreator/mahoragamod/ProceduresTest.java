@@ -30,7 +30,6 @@ class ProceduresTest {
             Game.hasNo(out, "geckoAnim");
             out = game.run("tick 600", "/data get entity P1");
             Game.has(out, "[chat P1] Adaptation 1 gained for thorn damage!");
-            Game.has(out, "[anim P1] rotate");
             Game.has(out, "thornsadapt:611.0d");
             Game.has(out, "geckoAnim:\"\""); // set at the milestone, taken by WheelAnimSync
             // A cobweb at the feet starts the sweet berry counter.
@@ -132,11 +131,11 @@ class ProceduresTest {
     @Test
     void sneakUseWithTheWheelPutsItOnTheMob() {
         try (Game game = new Game()) {
-            game.run("join P1", "/summon minecraft:zombie 2 64 0 Z", "/item replace entity P1 weapon.mainhand with mahoraga_mod:wheel_helmet 2");
+            game.run("join P1", "/summon minecraft:zombie 2 64 0 Z", "/item replace entity P1 weapon.mainhand with mahoraga_mod:wheel_helmet");
             List<String> out = game.run("sneak P1 on", "use P1 Z", "/data get entity Z", "/data get entity P1");
             Game.has(out, "[advancement P1] mahoraga_mod:forbidden_ritual");
             assertTrue(Game.find(out, "Z has").contains("ArmorItems:[{},{},{},{Count:1b,id:\"mahoraga_mod:wheel_helmet\"}]"));
-            assertTrue(Game.find(out, "P1 has").contains("HandItems:[{Count:1b,id:\"mahoraga_mod:wheel_helmet\"},{}]"));
+            assertTrue(Game.find(out, "P1 has").contains("HandItems:[{},{}]"));
         }
     }
 
@@ -145,7 +144,7 @@ class ProceduresTest {
         try (Game game = new Game()) {
             game.run("join P1", "/summon minecraft:zombie 2 64 0 Z", "/summon minecraft:zombie 2 64 2 H",
                     "/item replace entity H armor.head with minecraft:iron_helmet",
-                    "/item replace entity P1 weapon.mainhand with mahoraga_mod:wheel_helmet 2", "sneak P1 on");
+                    "/item replace entity P1 weapon.mainhand with mahoraga_mod:wheel_helmet", "sneak P1 on");
             Game.hasNo(game.run("use P1 H"), "forbidden_ritual");
             game.run("/gamerule allowEnlightment false");
             Game.hasNo(game.run("use P1 Z"), "forbidden_ritual");

@@ -253,8 +253,6 @@ public class MahoragaModModVariables {
 		}
 
 		public void readNBT(CompoundTag nbt) {
-			if (nbt == null)
-				return;
 			accumulatedDamageAdapt = nbt.m_128459_("accumulatedDamageAdapt");
 			anviladapt = nbt.m_128459_("anviladapt");
 			armouradaptSPEC = nbt.m_128459_("armouradaptSPEC");
@@ -348,7 +346,7 @@ public class MahoragaModModVariables {
 		public static void handler(PlayerVariablesSyncMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
 			NetworkEvent.Context context = contextSupplier.get();
 			context.enqueueWork(() -> {
-				if (context.getSender() != null || Minecraft.getInstance().f_91073_ == null)
+				if (Minecraft.getInstance().f_91073_ == null)
 					return;
 				Entity target = Minecraft.getInstance().f_91073_.m_6815_(message.entityId);
 				if (target != null)

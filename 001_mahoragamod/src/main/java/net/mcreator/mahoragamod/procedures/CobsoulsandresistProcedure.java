@@ -71,8 +71,8 @@ public class CobsoulsandresistProcedure {
 				// every effect here, it is added only where m_5776_() is false.
 				if (entity instanceof LivingEntity _entity && !_entity.m_9236_().m_5776_())
 					WheelRuntime.addEffectGate(_entity, new MobEffectInstance(MobEffects.f_19596_, 5, 9, false, false));
-				// Every one of the six neighbours that holds f_50033_ is cleared; the one above is
-				// the head cell, left to its own branch below. The offsets are
+				// Each of the five neighbours other than the head cell above that holds f_50033_ is
+				// cleared; the head cell is left to its own branch below. The offsets are
 				// added to the unrounded position before the cell is chosen.
 				for (Direction direction : Direction.values()) {
 					if (direction != Direction.UP && Blocks.f_50033_ == world

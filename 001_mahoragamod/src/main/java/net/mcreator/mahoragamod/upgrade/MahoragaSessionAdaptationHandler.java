@@ -16,6 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
+import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -25,7 +26,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * The session hub of the wheel: a wearer's adaptation session (hits per adaptation key, and the
  * keys adapted after 8 hits), the god unlock, the wheel tests, and the Forge-bus entry of the
- * staged adaptation (attack, hurt, damage) and of the wheel hand-over.
+ * staged adaptation (attack, hurt, damage, head slot) and of the wheel hand-over.
  */
 @Mod.EventBusSubscriber(modid = "mahoraga_mod")
 public final class MahoragaSessionAdaptationHandler {
@@ -191,6 +192,11 @@ public final class MahoragaSessionAdaptationHandler {
 			AdaptationRuntimeHooks.handleLivingDamageEvent(event);
 		} catch (RuntimeException | LinkageError ignored) {
 		}
+	}
+
+	@SubscribeEvent
+	public static void onEquipmentChange(LivingEquipmentChangeEvent event) {
+		MobStagedAdaptation.handleEquipmentChange(event);
 	}
 
 	/**

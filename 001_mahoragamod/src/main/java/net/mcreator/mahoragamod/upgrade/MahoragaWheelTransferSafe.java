@@ -59,9 +59,8 @@ public final class MahoragaWheelTransferSafe {
 		}
 		event.setCanceled(true);
 		event.setCancellationResult(InteractionResult.SUCCESS);
-		// Places a one-wheel copy, so the player's stack can be shrunk by one separately afterwards.
+		// Places a copy, so the player's stack can be shrunk separately afterwards.
 		ItemStack transfer = held.m_41777_();
-		transfer.m_41764_(1);
 		if (!isWheelStack(transfer)) return;
 		ItemStack oldHead = target.m_6844_(EquipmentSlot.HEAD);
 		// The helmet is checked again right before the swap.

@@ -21,8 +21,6 @@ public final class WheelAdaptationFeedback {
     static final int MESSAGE_ID = 200;
     /** Game ticks one {@code rotate} plays: the length of the animation in the wheel's file. */
     static final long ROTATE_TICKS = 20L;
-    /** Turns kept waiting per bearer at most; more are dropped. */
-    private static final int MAX_PENDING = 4;
 
     private static final ConcurrentMap<UUID, Turn> TURNS = new ConcurrentHashMap<>();
 
@@ -47,14 +45,9 @@ public final class WheelAdaptationFeedback {
      * are already on the bearer's action bar; every message is one turn.
      */
     public static void clientProgress(UUID bearer, int hits, int remaining) {
-        if (bearer == null) {
-            return;
-        }
         Turn turn = TURNS.computeIfAbsent(bearer, id -> new Turn());
         synchronized (turn) {
-            if (turn.pending < MAX_PENDING) {
-                turn.pending++;
-            }
+            turn.pending++;
         }
     }
 
@@ -73,8 +66,7 @@ public final class WheelAdaptationFeedback {
             }
             long now = bearer.m_9236_().m_46467_();
             synchronized (turn) {
-                // A clock that went back (another world) ends the turn instead of stretching it.
-                if (now < turn.playingUntil && turn.playingUntil - now <= ROTATE_TICKS) {
+                if (now < turn.playingUntil) {
                     return 1;
                 }
                 if (turn.pending > 0) {
