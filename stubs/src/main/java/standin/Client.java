@@ -254,8 +254,8 @@ public final class Client {
     // ---- keys and curios ----
 
     /**
-     * Press and release a key mapping as that player: by the mapping's name ("key.mahoraga_mod.toggle_adapt"), the part
-     * after its last dot ("toggle_adapt"), or its key ("V", "key.keyboard.v", "86"). Returns false when none matches.
+     * Press and release a key mapping as that player: by the mapping's name ("key.examplemod.jump"), the part after its
+     * last dot ("jump"), or its key ("V", "key.keyboard.v", "86"). Returns false when none matches.
      */
     public static boolean key(ServerPlayer player, String name) {
         if (!running()) return false;

@@ -38,13 +38,11 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
-import net.minecraftforge.server.ServerLifecycleHooks;
 
 public final class Loader {
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"");
     private static final Pattern TABLE = Pattern.compile("^\\s*\\[\\[?\\s*([^\\]]+?)\\s*\\]\\]?");
 
-    private static boolean bootstrapped;
     private static boolean loaded;
     private static Dist dist;
     /** The mod buses: Forge's own first, then each loaded mod's. */
@@ -53,18 +51,14 @@ public final class Loader {
     private Loader() {
     }
 
-    /** Loads every mod on the class path; with the client, sets it up and starts it. Once until reset(). */
+    /** Loads every mod on the class path; with the client, sets it up and starts it. Once. */
     public static synchronized void load(boolean withClient) {
         if (loaded) {
             return;
         }
         loaded = true;
         dist = withClient ? Dist.CLIENT : Dist.DEDICATED_SERVER;
-        if (!bootstrapped) {
-            net.minecraft.server.Bootstrap.m_135870_();
-            ForgeRegistries.markBaseline();
-            bootstrapped = true;
-        }
+        net.minecraft.server.Bootstrap.m_135870_();
         ClassLoader cl = Loader.class.getClassLoader();
 
         EventBus forgeModBus = new EventBus("forge mod");
@@ -98,32 +92,8 @@ public final class Loader {
         }
     }
 
-    /** For tests: drops listeners, mod entries and loaded mods; the vanilla registry content stays. */
-    public static synchronized void reset() {
-        ((EventBus) MinecraftForge.EVENT_BUS).clear();
-        MOD_BUSES.clear();
-        if (bootstrapped) {
-            ForgeRegistries.resetToBaseline();
-        }
-        ModList.get().reset();
-        FMLJavaModLoadingContext.setCurrent(null, null);
-        ServerLifecycleHooks.setCurrentServer(null);
-        loaded = false;
-        dist = null;
-    }
-
     public static synchronized boolean isLoaded() {
         return loaded;
-    }
-
-    /** The physical side loaded: CLIENT with the client, DEDICATED_SERVER without; null before load. */
-    public static synchronized Dist dist() {
-        return dist;
-    }
-
-    /** A loaded mod's bus ("forge" for Forge's own), or null. */
-    public static synchronized IEventBus modBus(String modId) {
-        return MOD_BUSES.get(modId);
     }
 
     /** Posts the event on every mod bus (Forge's own first), as Forge fires mod-bus events to each mod. */

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Out {
-    /** Every line shown since the last clear(), so that a test can read what a person would see. */
+    /** Every line shown, so that a test can read what a person would see. */
     public static final List<String> LOG = new ArrayList<>();
     public static boolean echo = true;
 
@@ -17,9 +17,5 @@ public final class Out {
         if (echo) {
             System.out.println(text);
         }
-    }
-
-    public static synchronized void clear() {
-        LOG.clear();
     }
 }

@@ -89,16 +89,8 @@ public class MinecraftServer {
         return levels.get(Level.f_46428_);
     }
 
-    public ServerLevel overworld() {
-        return m_129783_();
-    }
-
     public ServerLevel m_129880_(ResourceKey<Level> dimension) {
         return levels.get(dimension);
-    }
-
-    public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return m_129880_(dimension);
     }
 
     public Iterable<ServerLevel> getAllLevels() {

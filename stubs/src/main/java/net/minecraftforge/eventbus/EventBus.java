@@ -32,12 +32,6 @@ public class EventBus implements IEventBus {
         return name;
     }
 
-    /** Stand-in only: drops every listener (Loader.reset()). */
-    public synchronized void clear() {
-        listeners.clear();
-        byEventClass.clear();
-    }
-
     @Override
     public synchronized void register(Object target) {
         boolean isClass = target instanceof Class<?>;
@@ -70,19 +64,8 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public synchronized void unregister(Object target) {
-        listeners.removeIf(l -> l.owner == target);
-        byEventClass.clear();
-    }
-
-    @Override
     public <T extends Event> void addListener(Consumer<T> consumer) {
         addListener(EventPriority.NORMAL, false, consumer);
-    }
-
-    @Override
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        addListener(priority, false, consumer);
     }
 
     @Override
@@ -103,14 +86,6 @@ public class EventBus implements IEventBus {
     public synchronized <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType,
             Consumer<T> consumer) {
         add(new Listener(consumer, priority, receiveCancelled, eventType, null, (Consumer<Event>) (Consumer<?>) consumer, consumer.toString()));
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public synchronized <T extends GenericEvent<? extends F>, F> void addGenericListener(Class<F> genericClassFilter,
-            Consumer<T> consumer) {
-        add(new Listener(consumer, EventPriority.NORMAL, false, null, genericClassFilter, (Consumer<Event>) (Consumer<?>) consumer,
-                consumer.toString()));
     }
 
     @Override

@@ -31,10 +31,4 @@ public class ModList {
     public void addLoaded(String modId) {
         mods.add(modId);
     }
-
-    /** Stand-in only: back to the host's own mods. */
-    public void reset() {
-        mods.clear();
-        mods.addAll(HOST_MODS);
-    }
 }

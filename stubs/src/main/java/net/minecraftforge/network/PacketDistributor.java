@@ -26,25 +26,18 @@ public class PacketDistributor<T> {
     }
 
     public PacketTarget with(Supplier<T> input) {
-        return new PacketTarget(direction, input.get());
+        return new PacketTarget(direction);
     }
 
     public static final class PacketTarget {
         private final NetworkDirection direction;
-        private final Object named;
 
-        PacketTarget(NetworkDirection direction, Object named) {
+        PacketTarget(NetworkDirection direction) {
             this.direction = direction;
-            this.named = named;
         }
 
         public NetworkDirection getDirection() {
             return direction;
-        }
-
-        /** Stand-in only: the player or entity the target was made with (null for ALL and SERVER). */
-        public Object named() {
-            return named;
         }
     }
 }

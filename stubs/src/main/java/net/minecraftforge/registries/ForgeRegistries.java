@@ -29,8 +29,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = make("enchantment", null);
     public static final IForgeRegistry<Attribute> ATTRIBUTES = make("attribute", null);
 
-    private static final Map<IForgeRegistry<?>, Set<ResourceLocation>> BASELINE = new HashMap<>();
-
     private ForgeRegistries() {
     }
 
@@ -41,29 +39,8 @@ public class ForgeRegistries {
         return r;
     }
 
-    /** Stand-in only: the registry with this name (e.g. minecraft:item); a new empty one for other names. */
-    @SuppressWarnings("unchecked")
-    public static synchronized <V> IForgeRegistry<V> byName(ResourceLocation name) {
-        return (IForgeRegistry<V>) BY_NAME.computeIfAbsent(name, n -> new ForgeRegistry<>(n, null));
-    }
-
     /** Stand-in only: every registry, in registration order. */
     public static synchronized List<IForgeRegistry<?>> all() {
         return new ArrayList<>(BY_NAME.values());
-    }
-
-    /** Stand-in only: remembers what is registered now (the vanilla content) so that reset() can return to it. */
-    public static synchronized void markBaseline() {
-        BASELINE.clear();
-        for (ForgeRegistry<?> r : BY_NAME.values()) {
-            BASELINE.put(r, r.getKeys());
-        }
-    }
-
-    /** Stand-in only: drops everything registered after markBaseline(). */
-    public static synchronized void resetToBaseline() {
-        for (ForgeRegistry<?> r : BY_NAME.values()) {
-            r.retainKeys(BASELINE.getOrDefault(r, Set.of()));
-        }
     }
 }

@@ -89,12 +89,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return getValues().iterator();
     }
 
-    /** Stand-in only: drops every entry whose key is not in keep (Loader.reset()). */
-    synchronized void retainKeys(Set<ResourceLocation> keep) {
-        byKey.keySet().removeIf(k -> !keep.contains(k));
-        keyOf.values().removeIf(k -> !keep.contains(k));
-    }
-
     @Override
     public String toString() {
         return "Registry[" + name + "]";

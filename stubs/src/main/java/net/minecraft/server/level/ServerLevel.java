@@ -31,14 +31,6 @@ public class ServerLevel extends Level {
         return getEntity(uuid);
     }
 
-    public List<ServerPlayer> players() {
-        List<ServerPlayer> out = new ArrayList<>();
-        for (Entity e : getEntitiesAll()) {
-            if (e instanceof ServerPlayer p) out.add(p);
-        }
-        return out;
-    }
-
     /** Stand-in: one level tick: game time advances, every entity ticks. */
     public void tick() {
         m_6106_().setGameTime(m_6106_().getGameTime() + 1);

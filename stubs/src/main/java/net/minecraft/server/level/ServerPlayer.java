@@ -73,10 +73,6 @@ public class ServerPlayer extends Player {
         m_5661_(message, false);
     }
 
-    public void sendSystemMessage(Component message) {
-        m_213846_(message);
-    }
-
     /**
      * restoreFrom, on respawn: the inventory comes along when keepEverything (leaving the End) or keepInventory is on;
      * health and food only when keepEverything; Forge's "PlayerPersisted" part of the persistent data always.
@@ -93,19 +89,10 @@ public class ServerPlayer extends Player {
             getPersistentData().put("PlayerPersisted", old.getPersistentData().getCompound("PlayerPersisted").copy());
     }
 
-    /** teleportTo(level, ...): to another level (leave and join, PlayerChangedDimensionEvent) or within this one */
+    /** teleportTo(level, ...): the stand-in has one level, so within it */
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         m_146922_(yRot);
         m_146926_(xRot);
-        Level from = m_9236_();
-        if (from == level) {
-            m_6021_(x, y, z);
-            return;
-        }
-        if (from instanceof ServerLevel old) old.removeEntity(this);
-        setLevel(level);
-        m_6034_(x, y, z);
-        level.m_7967_(this);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_()));
+        m_6021_(x, y, z);
     }
 }

@@ -2,20 +2,14 @@
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final MobEffectCategory category;
     private final boolean instantenous;
 
-    public MobEffect(MobEffectCategory category, int color) {
-        this(category, color, false);
+    MobEffect() {
+        this(false);
     }
 
-    MobEffect(MobEffectCategory category, int color, boolean instantenous) {
-        this.category = category;
+    MobEffect(boolean instantenous) {
         this.instantenous = instantenous;
-    }
-
-    public MobEffectCategory getCategory() {
-        return category;
     }
 
     public boolean isInstantenous() {

@@ -69,7 +69,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** level */
     public Level m_9236_() { return level; }
     public Level level() { return level; }
-    public void setLevel(Level level) { this.level = level; }
 
     /** getServer */
     @Nullable
@@ -121,10 +120,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.z = z;
     }
 
-    public void setPos(double x, double y, double z) { m_6034_(x, y, z); }
     /** teleportTo */
     public void m_6021_(double x, double y, double z) { m_6034_(x, y, z); }
-    public void teleportTo(double x, double y, double z) { m_6021_(x, y, z); }
 
     /** getYRot */
     public float m_146908_() { return yRot; }
@@ -196,7 +193,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public boolean isShiftKeyDown() { return m_6144_(); }
     /** setShiftKeyDown */
     public void m_20260_(boolean down) { shiftKeyDown = down; }
-    public void setShiftKeyDown(boolean down) { m_20260_(down); }
 
     /** clearFire */
     public void m_20095_() { remainingFireTicks = 0; }
@@ -257,20 +253,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     /** tick: once per game tick */
     public void m_8119_() {
         tickCount++;
-        baseTick();
-    }
-
-    /** Fire: put out by water; else 1 damage every 20 ticks while burning (server side). */
-    protected void baseTick() {
-        if (level.m_5776_() || remainingFireTicks <= 0) return;
-        if (m_20071_()) {
-            m_20095_();
-        } else if (m_5825_()) {
-            remainingFireTicks = Math.max(0, remainingFireTicks - 4);
-        } else {
-            if (remainingFireTicks % 20 == 0 && !m_20077_()) m_6469_(level.m_269111_().onFire(), 1.0f);
-            remainingFireTicks--;
-        }
     }
 
     // ---- NBT ----

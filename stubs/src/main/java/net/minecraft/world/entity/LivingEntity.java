@@ -125,8 +125,6 @@ public abstract class LivingEntity extends Entity {
         detectEquipmentUpdates();
     }
 
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { m_8061_(slot, stack); }
-
     /** Stores a stack in a slot with no event (the storage of this kind of entity). */
     protected void putInSlot(EquipmentSlot slot, ItemStack stack) {
         (slot.getType() == EquipmentSlot.Type.HAND ? handItems : armorItems).set(slot.getIndex(), stack);
@@ -321,10 +319,6 @@ public abstract class LivingEntity extends Entity {
         }
         if (m_21224_()) m_6667_(source);
         return true;
-    }
-
-    public boolean hurt(DamageSource source, float amount) {
-        return m_6469_(source, amount);
     }
 
     private void hurtShield(float amount) {

@@ -45,11 +45,8 @@ public final class ItemStack {
 
     public Item getItem() { return m_41720_(); }
 
-    public boolean is(Item other) { return m_41720_() == other; }
-
     /** getCount */
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    public int getCount() { return m_41613_(); }
 
     /** setCount */
     public void m_41764_(int count) {
@@ -61,16 +58,13 @@ public final class ItemStack {
 
     /** shrink */
     public void m_41774_(int n) { setCount(count - n); }
-    public void shrink(int n) { m_41774_(n); }
 
     /** hasTag */
     public boolean m_41782_() { return !m_41619_() && tag != null && !tag.isEmpty(); }
-    public boolean hasTag() { return m_41782_(); }
 
     /** getTag */
     @Nullable
     public CompoundTag m_41783_() { return tag; }
-    public CompoundTag getTag() { return m_41783_(); }
 
     /** getOrCreateTag */
     public CompoundTag m_41784_() {
@@ -87,8 +81,6 @@ public final class ItemStack {
         if (tag != null) copy.tag = tag.copy();
         return copy;
     }
-
-    public ItemStack copy() { return m_41777_(); }
 
     public int getMaxStackSize() { return m_41720_().getMaxStackSize(); }
     public int getMaxDamage() { return m_41720_().getMaxDamage(); }

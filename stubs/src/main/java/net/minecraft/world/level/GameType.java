@@ -13,12 +13,4 @@ public enum GameType {
     public String getName() {
         return name;
     }
-
-    /** Stand-in: the mode of that name (survival, creative, ...), or null. */
-    public static GameType byName(String name) {
-        for (GameType t : values()) {
-            if (t.name.equals(name)) return t;
-        }
-        return null;
-    }
 }

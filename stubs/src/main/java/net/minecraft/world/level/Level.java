@@ -65,10 +65,6 @@ public abstract class Level implements LevelAccessor {
         return dimension;
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
     public LevelData m_6106_() {
         return levelData;
     }
@@ -96,10 +92,6 @@ public abstract class Level implements LevelAccessor {
     public DamageSources m_269111_() {
         if (damageSources == null) damageSources = new DamageSources(m_9598_());
         return damageSources;
-    }
-
-    public DamageSources damageSources() {
-        return m_269111_();
     }
 
     // ---- blocks ----
@@ -203,10 +195,6 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
 
-    public Entity getEntity(int id) {
-        return m_6815_(id);
-    }
-
     /** Stand-in: the live entity with that UUID, or null. */
     public Entity getEntity(UUID uuid) {
         for (Entity e : entities) {
@@ -224,14 +212,6 @@ public abstract class Level implements LevelAccessor {
             }
         }
         return out;
-    }
-
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-        return m_6443_(type, box, filter);
-    }
-
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
-        return m_6443_(type, box, e -> true);
     }
 
     /** Stand-in: ticks every live entity once, then drops the removed ones (EntityLeaveLevelEvent). */

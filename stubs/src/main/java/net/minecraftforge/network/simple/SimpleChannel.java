@@ -45,14 +45,6 @@ public class SimpleChannel {
         byClass.put(messageType, r);
     }
 
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) {
-        return new MessageBuilder<>(this, type, id, Optional.empty());
-    }
-
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
-        return new MessageBuilder<>(this, type, id, Optional.of(direction));
-    }
-
     /**
      * From the server to the clients the target names. This process has one client, which stands for every player's
      * client: it gets each message while it runs, whatever player the target names.
@@ -122,41 +114,6 @@ public class SimpleChannel {
             this.decoder = decoder;
             this.handler = handler;
             this.direction = direction;
-        }
-    }
-
-    public static final class MessageBuilder<M> {
-        private final SimpleChannel channel;
-        private final Class<M> type;
-        private final int id;
-        private final Optional<NetworkDirection> direction;
-        private BiConsumer<M, FriendlyByteBuf> encoder = (m, b) -> {
-        };
-        private Function<FriendlyByteBuf, M> decoder;
-        private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
-
-        private MessageBuilder(SimpleChannel channel, Class<M> type, int id, Optional<NetworkDirection> direction) {
-            this.channel = channel;
-            this.type = type;
-            this.id = id;
-            this.direction = direction;
-        }
-
-        public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
-            this.encoder = encoder;
-            return this;
-        }
-
-        public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) {
-            this.decoder = decoder;
-            return this;
-        }
-
-        public void add() {
-            if (decoder == null || consumer == null) {
-                throw new IllegalStateException("Message " + type.getName() + " needs a decoder and a consumer");
-            }
-            channel.registerMessage(id, type, encoder, decoder, consumer, direction);
         }
     }
 }

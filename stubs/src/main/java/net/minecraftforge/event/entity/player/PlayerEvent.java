@@ -81,16 +81,16 @@ public class PlayerEvent extends LivingEvent {
         }
     }
 
-    /** How fast a player breaks a block; the new speed may be changed; canceled, the block cannot be broken. */
+    /**
+     * How fast a player breaks a block; the new speed may be changed; canceled, the block cannot be broken. The
+     * stand-in breaks no blocks, so it never fires this.
+     */
     @Cancelable
     public static class BreakSpeed extends PlayerEvent {
         private float newSpeed;
-        private final Optional<BlockPos> pos;
 
-        public BreakSpeed(Player player, BlockState state, float original, BlockPos pos) {
+        private BreakSpeed(Player player) {
             super(player);
-            this.newSpeed = original;
-            this.pos = Optional.ofNullable(pos);
         }
 
         public float getNewSpeed() {
@@ -99,10 +99,6 @@ public class PlayerEvent extends LivingEvent {
 
         public void setNewSpeed(float newSpeed) {
             this.newSpeed = newSpeed;
-        }
-
-        public Optional<BlockPos> getPosition() {
-            return pos;
         }
     }
 }

@@ -28,8 +28,4 @@ public class AttributeInstance {
     public void m_22100_(double value) {
         baseValue = value;
     }
-
-    public double getValue() { return m_22135_(); }
-    public double getBaseValue() { return m_22115_(); }
-    public void setBaseValue(double value) { m_22100_(value); }
 }
