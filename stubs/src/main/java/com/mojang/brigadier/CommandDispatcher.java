@@ -7,7 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.tree.CommandNode;
 
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>("", null, s -> true);
+    private final CommandNode<S> root = new CommandNode<>("", null);
 
     /** Adds the command; one whose first word is already there is merged into it. */
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
@@ -22,7 +22,7 @@ public class CommandDispatcher<S> {
         int position = 0;
         for (String word : input.strip().split("\\s+")) {
             CommandNode<S> child = node.getChild(word);
-            if (child == null || !child.canUse(source))
+            if (child == null)
                 throw new CommandSyntaxException("Unknown command at position " + position + ": " + input.substring(0, position) + "<--[HERE]");
             node = child;
             position = input.indexOf(word, position) + word.length();

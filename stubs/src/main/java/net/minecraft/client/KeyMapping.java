@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a named key binding with its held state.
+// Stand-in for Minecraft: a named key binding.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -6,7 +6,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 public class KeyMapping {
     private final String name;
     private final InputConstants.Key key;
-    private boolean isDown;
 
     public KeyMapping(String name, int keyCode, String category) {
         this.name = name;
@@ -23,8 +22,7 @@ public class KeyMapping {
         return key;
     }
 
-    /** setDown: the game calls it when the key goes down and up. */
+    /** setDown: the game calls it when the key goes down and up (the stand-in keeps no held state). */
     public void m_7249_(boolean down) {
-        isDown = down;
     }
 }

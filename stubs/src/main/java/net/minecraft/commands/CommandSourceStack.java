@@ -70,8 +70,4 @@ public class CommandSourceStack {
     public void m_81352_(Component message) {
         output.accept(message);
     }
-
-    public void sendSystemMessage(Component message) {
-        output.accept(message);
-    }
 }

@@ -20,10 +20,6 @@ public class Registry<T> {
         return h;
     }
 
-    public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
-        return m_246971_(key);
-    }
-
     public T get(ResourceKey<T> key) {
         Holder.Reference<T> h = byKey.get(key);
         return h == null ? null : h.value();

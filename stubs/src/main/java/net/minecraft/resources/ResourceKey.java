@@ -33,9 +33,6 @@ public class ResourceKey<T> {
                 k -> new ResourceKey<>(new ResourceLocation("root"), location));
     }
 
-    /** location */
-    public ResourceLocation m_135782_() { return location; }
-    public ResourceLocation location() { return location; }
     public ResourceLocation registry() { return registryName; }
 
     @Override

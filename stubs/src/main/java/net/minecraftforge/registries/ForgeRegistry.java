@@ -7,7 +7,6 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -50,11 +49,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public synchronized boolean containsValue(V value) {
-        return keyOf.containsKey(value);
-    }
-
-    @Override
     public synchronized boolean isEmpty() {
         return byKey.isEmpty();
     }
@@ -72,11 +66,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public synchronized ResourceLocation getKey(V value) {
         ResourceLocation key = value == null ? null : keyOf.get(value);
         return key != null ? key : defaultKey;
-    }
-
-    @Override
-    public synchronized Set<ResourceLocation> getKeys() {
-        return Collections.unmodifiableSet(new java.util.LinkedHashSet<>(byKey.keySet()));
     }
 
     @Override

@@ -2,7 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 
@@ -15,8 +14,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     boolean containsKey(ResourceLocation key);
 
-    boolean containsValue(V value);
-
     boolean isEmpty();
 
     /** The registered value, or the registry's default (air, pig) or null when there is none. */
@@ -24,8 +21,6 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     /** The value's key, or the registry's default key or null when it is not registered. */
     ResourceLocation getKey(V value);
-
-    Set<ResourceLocation> getKeys();
 
     Collection<V> getValues();
 }

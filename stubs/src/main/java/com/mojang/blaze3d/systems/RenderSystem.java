@@ -4,7 +4,6 @@ package com.mojang.blaze3d.systems;
 public final class RenderSystem {
     /** GL_SRC_ALPHA = 770, GL_ONE_MINUS_SRC_ALPHA = 771, GL_ONE = 1. */
     private static boolean blend;
-    private static int srcFactor = 770;
     private static int dstFactor = 771;
 
     private RenderSystem() {
@@ -15,7 +14,6 @@ public final class RenderSystem {
     }
 
     public static void blendFunc(int src, int dst) {
-        srcFactor = src;
         dstFactor = dst;
     }
 

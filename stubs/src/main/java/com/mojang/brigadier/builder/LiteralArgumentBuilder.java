@@ -21,6 +21,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     public CommandNode<S> build() {
-        return withChildren(new CommandNode<>(literal, getCommand(), getRequirement()));
+        return withChildren(new CommandNode<>(literal, getCommand()));
     }
 }

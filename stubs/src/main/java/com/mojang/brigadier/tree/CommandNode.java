@@ -1,23 +1,20 @@
-// Stand-in for Brigadier: a literal word of the command tree, with its children, requirement and command.
+// Stand-in for Brigadier: a literal word of the command tree, with its children and command.
 package com.mojang.brigadier.tree;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 
 public class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private final String name;
-    private final Predicate<S> requirement;
     private Command<S> command;
 
-    public CommandNode(String name, Command<S> command, Predicate<S> requirement) {
+    public CommandNode(String name, Command<S> command) {
         this.name = name;
         this.command = command;
-        this.requirement = requirement;
     }
 
     public String getName() {
@@ -26,10 +23,6 @@ public class CommandNode<S> {
 
     public Command<S> getCommand() {
         return command;
-    }
-
-    public boolean canUse(S source) {
-        return requirement.test(source);
     }
 
     public Collection<CommandNode<S>> getChildren() {

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: the server's level (the overworld here), ticked by the MinecraftServer.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.resources.ResourceKey;

@@ -11,9 +11,6 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.Level;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
 import standin.Out;
 
 public class ServerPlayer extends Player {
@@ -66,11 +63,6 @@ public class ServerPlayer extends Player {
     @Override
     public void m_5661_(Component message, boolean actionBar) {
         Out.line("[" + (actionBar ? "actionbar " : "chat ") + m_36316_().getName() + "] " + message.getString());
-    }
-
-    /** sendSystemMessage */
-    public void m_213846_(Component message) {
-        m_5661_(message, false);
     }
 
     /**

@@ -37,9 +37,7 @@ public class DamageSources {
     /** mobAttack */
     public DamageSource m_269333_(LivingEntity mob) { return source(DamageTypes.f_268566_, mob); }
 
-    public DamageSource sting(LivingEntity bee) { return source(DamageTypes.f_268656_, bee); }
     public DamageSource magic() { return m_269425_(); }
-    public DamageSource generic() { return source(DamageTypes.f_268433_); }
     public DamageSource wither() { return source(DamageTypes.f_268493_); }
     public DamageSource genericKill() { return source(DamageTypes.f_286979_); }
     public DamageSource indirectMagic(Entity direct, @Nullable Entity causing) { return source(DamageTypes.f_268530_, direct, causing); }

@@ -1,20 +1,14 @@
-// Stand-in for Minecraft: DamageType, a kind of damage with its death message id and hunger cost.
+// Stand-in for Minecraft: DamageType, a kind of damage with its death message id.
 package net.minecraft.world.damagesource;
 
 public class DamageType {
     private final String msgId;
-    private final float exhaustion;
 
-    public DamageType(String msgId, float exhaustion) {
+    public DamageType(String msgId) {
         this.msgId = msgId;
-        this.exhaustion = exhaustion;
     }
 
     public String msgId() {
         return msgId;
-    }
-
-    public float exhaustion() {
-        return exhaustion;
     }
 }

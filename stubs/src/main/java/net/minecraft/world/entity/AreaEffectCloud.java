@@ -6,19 +6,13 @@ import javax.annotation.Nullable;
 import net.minecraft.world.level.Level;
 
 public class AreaEffectCloud extends Entity implements TraceableEntity {
-    @Nullable private Entity owner;
-
     public AreaEffectCloud(EntityType<? extends AreaEffectCloud> type, Level level) {
         super(type, level);
-    }
-
-    public void setOwner(@Nullable Entity owner) {
-        this.owner = owner;
     }
 
     @Override
     @Nullable
     public Entity m_19749_() {
-        return owner;
+        return null;
     }
 }

@@ -83,7 +83,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     /** isRemoved */
     public boolean m_213877_() { return removalReason != null; }
-    @Nullable public RemovalReason getRemovalReason() { return removalReason; }
 
     /** remove: marks it removed; its level drops it at the end of the tick (EntityLeaveLevelEvent) */
     public void m_142687_(RemovalReason reason) {

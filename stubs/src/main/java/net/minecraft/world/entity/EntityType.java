@@ -72,7 +72,6 @@ public class EntityType<T extends Entity> {
         return m_20615_(level);
     }
 
-    public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     /** The MAX_HEALTH base of its living entities. */

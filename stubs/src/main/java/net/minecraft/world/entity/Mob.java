@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Mob, a living entity with a target (no AI in the stand-in).
+// Stand-in for Minecraft: Mob, a living entity that could have a target (no AI in the stand-in, so none is kept).
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
@@ -8,8 +8,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public abstract class Mob extends LivingEntity {
-    @Nullable private LivingEntity target;
-
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
     }
@@ -21,7 +19,5 @@ public abstract class Mob extends LivingEntity {
     }
 
     /** setTarget */
-    public void m_6710_(@Nullable LivingEntity target) { this.target = target; }
-    /** getTarget */
-    @Nullable public LivingEntity m_5448_() { return target; }
+    public void m_6710_(@Nullable LivingEntity target) { }
 }

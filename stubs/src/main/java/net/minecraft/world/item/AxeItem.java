@@ -2,14 +2,7 @@
 package net.minecraft.world.item;
 
 public class AxeItem extends TieredItem {
-    private final float attackDamage;
-
-    public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
+    public AxeItem(Tier tier, Properties properties) {
         super(tier, properties);
-        this.attackDamage = attackDamage + tier.getAttackDamageBonus();
-    }
-
-    public float getDamage() {
-        return attackDamage;
     }
 }

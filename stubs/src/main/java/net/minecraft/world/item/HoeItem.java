@@ -2,14 +2,7 @@
 package net.minecraft.world.item;
 
 public class HoeItem extends TieredItem {
-    private final float attackDamage;
-
-    public HoeItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
+    public HoeItem(Tier tier, Properties properties) {
         super(tier, properties);
-        this.attackDamage = attackDamage + tier.getAttackDamageBonus();
-    }
-
-    public float getDamage() {
-        return attackDamage;
     }
 }

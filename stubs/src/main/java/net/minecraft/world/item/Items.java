@@ -13,7 +13,7 @@ public final class Items {
 
     public static final Item AIR = reg("air", new Item(new Item.Properties()));
     /** NETHERITE_SWORD */
-    public static final Item f_42393_ = reg("netherite_sword", new SwordItem(Tiers.NETHERITE, 3, -2.4f, new Item.Properties()));
+    public static final Item f_42393_ = reg("netherite_sword", new SwordItem(Tiers.NETHERITE, new Item.Properties()));
     public static final Item NETHERITE_SWORD = f_42393_;
     public static final Item BOW = reg("bow", new BowItem(new Item.Properties().durability(384)));
     public static final Item SHIELD = reg("shield", new ShieldItem(new Item.Properties().durability(336)));
@@ -25,11 +25,11 @@ public final class Items {
         Tiers[] tiers = {Tiers.WOOD, Tiers.STONE, Tiers.IRON, Tiers.GOLD, Tiers.DIAMOND, Tiers.NETHERITE};
         for (int i = 0; i < tiers.length; i++) {
             Tiers t = tiers[i];
-            if (t != Tiers.NETHERITE) reg(tierNames[i] + "_sword", new SwordItem(t, 3, -2.4f, new Item.Properties()));
-            reg(tierNames[i] + "_axe", new AxeItem(t, 6, -3.1f, new Item.Properties()));
-            reg(tierNames[i] + "_pickaxe", new PickaxeItem(t, 1, -2.8f, new Item.Properties()));
-            reg(tierNames[i] + "_shovel", new ShovelItem(t, 1.5f, -3f, new Item.Properties()));
-            reg(tierNames[i] + "_hoe", new HoeItem(t, 0, -3f, new Item.Properties()));
+            if (t != Tiers.NETHERITE) reg(tierNames[i] + "_sword", new SwordItem(t, new Item.Properties()));
+            reg(tierNames[i] + "_axe", new AxeItem(t, new Item.Properties()));
+            reg(tierNames[i] + "_pickaxe", new PickaxeItem(t, new Item.Properties()));
+            reg(tierNames[i] + "_shovel", new ShovelItem(t, new Item.Properties()));
+            reg(tierNames[i] + "_hoe", new HoeItem(t, new Item.Properties()));
         }
         String[] armorNames = {"leather", "chainmail", "iron", "golden", "diamond", "netherite"};
         ArmorMaterials[] materials = {ArmorMaterials.LEATHER, ArmorMaterials.CHAIN, ArmorMaterials.IRON, ArmorMaterials.GOLD,

@@ -2,14 +2,7 @@
 package net.minecraft.world.item;
 
 public class PickaxeItem extends TieredItem {
-    private final float attackDamage;
-
-    public PickaxeItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
+    public PickaxeItem(Tier tier, Properties properties) {
         super(tier, properties);
-        this.attackDamage = attackDamage + tier.getAttackDamageBonus();
-    }
-
-    public float getDamage() {
-        return attackDamage;
     }
 }

@@ -2,14 +2,7 @@
 package net.minecraft.world.item;
 
 public class SwordItem extends TieredItem {
-    private final float attackDamage;
-
-    public SwordItem(Tier tier, int attackDamage, float attackSpeed, Properties properties) {
+    public SwordItem(Tier tier, Properties properties) {
         super(tier, properties);
-        this.attackDamage = attackDamage + tier.getAttackDamageBonus();
-    }
-
-    public float getDamage() {
-        return attackDamage;
     }
 }

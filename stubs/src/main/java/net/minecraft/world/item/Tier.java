@@ -1,8 +1,6 @@
-// Stand-in for Minecraft: Tier, a tool material (uses and attack bonus).
+// Stand-in for Minecraft: Tier, a tool material (its uses).
 package net.minecraft.world.item;
 
 public interface Tier {
     int getUses();
-
-    float getAttackDamageBonus();
 }

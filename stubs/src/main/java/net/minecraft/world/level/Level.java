@@ -32,7 +32,6 @@ import net.minecraftforge.event.entity.EntityLeaveLevelEvent;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", "overworld"));
-    public static final ResourceKey<Level> OVERWORLD = f_46428_;
     /** Lowest block row of the overworld. */
     public static final int MIN_Y = -64;
 

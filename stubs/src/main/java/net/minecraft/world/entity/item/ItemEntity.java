@@ -26,10 +26,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack stack) {
-        item = stack;
-    }
-
     /** setPickUpDelay */
     public void m_32010_(int ticks) {
         pickupDelay = ticks;

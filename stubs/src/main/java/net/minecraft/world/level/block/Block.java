@@ -33,10 +33,6 @@ public class Block implements ItemLike {
         return defaultState;
     }
 
-    public BlockState defaultBlockState() {
-        return m_49966_();
-    }
-
     /** asItem: the block's item, air when it has none */
     @Override
     public Item m_5456_() {

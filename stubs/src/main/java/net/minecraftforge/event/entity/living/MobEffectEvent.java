@@ -3,7 +3,6 @@ package net.minecraftforge.event.entity.living;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -42,15 +41,8 @@ public class MobEffectEvent extends LivingEvent {
     /** An effect is being removed before its time (milk, commands); canceled, it stays. */
     @Cancelable
     public static class Remove extends MobEffectEvent {
-        private final MobEffect effect;
-
         public Remove(LivingEntity living, MobEffectInstance effectInstance) {
             super(living, effectInstance);
-            this.effect = effectInstance == null ? null : effectInstance.m_19544_();
-        }
-
-        public MobEffect getEffect() {
-            return effect;
         }
     }
 

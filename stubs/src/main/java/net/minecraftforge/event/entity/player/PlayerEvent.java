@@ -1,13 +1,9 @@
 // Stand-in for Forge: the base of events about a player, and the player's login, logout, respawn, clone and dig events.
 package net.minecraftforge.event.entity.player;
 
-import java.util.Optional;
-
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
 

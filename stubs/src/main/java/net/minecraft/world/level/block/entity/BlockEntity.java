@@ -8,7 +8,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class BlockEntity {
     protected final BlockPos worldPosition;
     protected BlockState blockState;
-    private boolean removed;
 
     protected BlockEntity(BlockPos pos, BlockState state) {
         this.worldPosition = pos;
@@ -35,10 +34,5 @@ public abstract class BlockEntity {
 
     /** setRemoved */
     public void m_7651_() {
-        removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }

@@ -16,10 +16,6 @@ public class BlockState {
         return block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     public boolean is(Block other) {
         return block == other;
     }
