@@ -143,7 +143,7 @@ class AdaptationTest {
     }
 
     @Test
-    void mobWearerAdaptsAndCountersFromStageSeven() {
+    void mobWearerAdaptsCountersFromStageSevenAndStartsOverWhenTheWheelComesOff() {
         try (Game game = new Game()) {
             game.run("join Miner2", "/summon minecraft:zombie 2 64 0 Z", "/item replace entity Z" + WHEEL,
                     "/item replace entity Miner2 weapon.mainhand with minecraft:iron_pickaxe");
@@ -157,6 +157,15 @@ class AdaptationTest {
             assertTrue(before - game.health("Z") < first / 4);
             // The 28th hit reaches stage 7: the attacker is hit back.
             assertTrue(game.health("Miner2") < 20f);
+            // A wheel swapped for a wheel keeps the stage; taken off and put on again, it starts over.
+            game.run("/item replace entity Z" + WHEEL);
+            before = game.health("Z");
+            pickaxeHits(game, "Z", "Miner2", 0.5f, 1);
+            assertTrue(before - game.health("Z") < first / 4);
+            game.run("/item replace entity Z armor.head with minecraft:air", "/item replace entity Z" + WHEEL);
+            before = game.health("Z");
+            pickaxeHits(game, "Z", "Miner2", 0.5f, 1);
+            assertEquals(first, before - game.health("Z"), 1e-4f);
         }
     }
 
@@ -173,30 +182,6 @@ class AdaptationTest {
             Game.has(out, "[anim God1] god_adapt_spin");
             game.run("/damage God1 100 minecraft:explosion");
             assertEquals(1f, game.health("God1"), 1e-3f);
-        }
-    }
-
-    @Test
-    void mobStageIsKeptForAWheelSwappedForAWheelAndClearedWhenTheWheelComesOff() {
-        try (Game game = new Game()) {
-            game.run("join Miner3", "/summon minecraft:zombie 2 64 0 Z", "/item replace entity Z" + WHEEL,
-                    "/item replace entity Miner3 weapon.mainhand with minecraft:iron_pickaxe");
-            float full = game.health("Z");
-            pickaxeHits(game, "Z", "Miner3", 0.5f, 1);
-            full -= game.health("Z");
-            pickaxeHits(game, "Z", "Miner3", 0.5f, 4);
-            float before = game.health("Z");
-            pickaxeHits(game, "Z", "Miner3", 0.5f, 1);
-            float staged = before - game.health("Z");
-            assertTrue(staged < full);
-            game.run("/item replace entity Z" + WHEEL);
-            before = game.health("Z");
-            pickaxeHits(game, "Z", "Miner3", 0.5f, 1);
-            assertEquals(staged, before - game.health("Z"), 1e-4f);
-            game.run("/item replace entity Z armor.head with minecraft:air", "/item replace entity Z" + WHEEL);
-            before = game.health("Z");
-            pickaxeHits(game, "Z", "Miner3", 0.5f, 1);
-            assertEquals(full, before - game.health("Z"), 1e-4f);
         }
     }
 
