@@ -51,20 +51,12 @@ public final class MahoragaSessionAdaptationHandler {
 	// ---------- wheel tests ----------
 
 	public static boolean isWheelStack(ItemStack stack) {
-		try {
-			return stack != null && !stack.m_41619_() && stack.m_41720_() instanceof WheelItem;
-		} catch (RuntimeException | LinkageError e) {
-			return false;
-		}
+		return stack != null && !stack.m_41619_() && stack.m_41720_() instanceof WheelItem;
 	}
 
 	/** A wheel on the head or in a Curios slot, as WheelRuntime.wornWheel sees it; both sides. */
 	public static boolean wearsWheel(Entity entity) {
-		try {
-			return WheelRuntime.wearsAny(entity);
-		} catch (RuntimeException | LinkageError e) {
-			return false;
-		}
+		return WheelRuntime.wearsAny(entity);
 	}
 
 	/**
@@ -72,14 +64,10 @@ public final class MahoragaSessionAdaptationHandler {
 	 * client holds no copy of the game rules, so there the unlock alone decides.
 	 */
 	public static boolean isGodActive(Entity entity) {
-		try {
-			if (!(entity instanceof Player player) || !GOD_UNLOCKED.contains(player.m_20148_()) || !wearsWheel(player))
-				return false;
-			Level level = player.m_9236_();
-			return level != null && (level.m_5776_() || level.m_46469_().m_46207_(MahoragaModModGameRules.GOD_ADAPT));
-		} catch (RuntimeException | LinkageError e) {
+		if (!(entity instanceof Player player) || !GOD_UNLOCKED.contains(player.m_20148_()) || !wearsWheel(player))
 			return false;
-		}
+		Level level = player.m_9236_();
+		return level != null && (level.m_5776_() || adaptSupremeGodRuleEnabled(player));
 	}
 
 	// ---------- session ----------
@@ -92,12 +80,8 @@ public final class MahoragaSessionAdaptationHandler {
 	}
 
 	public static boolean adaptSupremeGodRuleEnabled(LivingEntity entity) {
-		try {
-			Level level = entity == null ? null : entity.m_9236_();
-			return level != null && !level.m_5776_() && level.m_46469_().m_46207_(MahoragaModModGameRules.GOD_ADAPT);
-		} catch (RuntimeException | LinkageError e) {
-			return false;
-		}
+		Level level = entity == null ? null : entity.m_9236_();
+		return level != null && !level.m_5776_() && level.m_46469_().m_46207_(MahoragaModModGameRules.GOD_ADAPT);
 	}
 
 	public static void adaptSupremeForceGodUnlock(Player player) {
