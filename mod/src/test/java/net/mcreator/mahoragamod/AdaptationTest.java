@@ -192,11 +192,18 @@ class AdaptationTest {
             Game.has(game.run("join Memory1", "join MemMiner1", progress), "[chat Memory1] §6[Mahoraga]§r Wear a wheel to see its adaptation progress.");
             game.run("/item replace entity Memory1" + WHEEL, "/item replace entity MemMiner1 weapon.mainhand with minecraft:iron_pickaxe");
             pickaxeHits(game, "Memory1", "MemMiner1", 1, 2);
-            game.run("/damage Memory1 2 minecraft:lava");
+            game.run("/damage Memory1 2 minecraft:lava", "/summon minecraft:zombie 0 64 3 MemZ");
+            for (int i = 0; i < 2; i++) game.run("/damage Memory1 1 minecraft:mob_attack by MemZ", "tick 5");
             List<String> out = game.run(progress);
-            String head = Game.find(out, ": 2 adaptations stored (§a0 complete§r, §e2 in progress§r)");
+            String head = Game.find(out, ": 3 adaptations stored (§a0 complete§r, §e3 in progress§r)");
             Game.has(out, "[chat Memory1] §7  Weapons & attacks: §r0 complete, 1 in progress");
             Game.has(out, "[chat Memory1] §7  Environment: §r0 complete, 1 in progress");
+            // Logging out and in puts the wheel back on the head: its stored mob stage 1 still takes
+            // a tenth off the next hit (3.54 of 4, where a wiped stage lets 3.94 through).
+            game.run("leave Memory1", "join Memory1", "tick 1");
+            float before = game.health("Memory1");
+            game.run("/damage Memory1 4 minecraft:mob_attack by MemZ");
+            assertEquals(3.54f, before - game.health("Memory1"), 0.01f);
             game.restart();
             out = game.run("join Memory1", progress);
             assertEquals(head, Game.find(out, "adaptations stored"));

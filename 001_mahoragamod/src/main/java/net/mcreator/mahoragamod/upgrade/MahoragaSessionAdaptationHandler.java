@@ -180,7 +180,9 @@ public final class MahoragaSessionAdaptationHandler {
 
 	@SubscribeEvent
 	public static void onEquipmentChange(LivingEquipmentChangeEvent event) {
-		MobStagedAdaptation.handleEquipmentChange(event);
+		// A player's wheel is saved and restored by WheelMemory; this is the mobs' side.
+		if (!(event.getEntity() instanceof Player))
+			MobStagedAdaptation.handleEquipmentChange(event);
 	}
 
 	/**
