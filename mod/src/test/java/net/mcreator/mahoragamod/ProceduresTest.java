@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.mcreator.mahoragamod.item.WheelItem;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.enchantment.Enchantments;
 import org.junit.jupiter.api.Test;
 
 /** J3 wheel upkeep, J4 damage adaptation, J5 combat, J13 ritual, J15 toggle key: the procedures. */
@@ -103,13 +104,14 @@ class ProceduresTest {
     void smiteNetheriteSwordKnocksTheWheelOffAndDropsIt() {
         try (Game game = new Game()) {
             game.run("join P1", "join P2", WEAR, "/item replace entity P2 weapon.mainhand with minecraft:netherite_sword",
-                    "/enchant P2 minecraft:smite 5");
+                    "/enchant P2 minecraft:smite 5", "tick 1");
             List<String> out = List.of();
             for (int i = 0; i < 100 && Game.count(out, "ArmorItems:[{},{},{},{}]") == 0; i++)
                 out = game.run("/damage P1 0.1 minecraft:player_attack by P2", "/data get entity P1");
             Game.has(out, "ArmorItems:[{},{},{},{}]");
             assertTrue(game.console.server().m_129783_().getEntitiesAll().stream()
-                    .anyMatch(e -> e instanceof ItemEntity item && item.getItem().m_41720_() instanceof WheelItem));
+                    .anyMatch(e -> e instanceof ItemEntity item && item.getItem().m_41720_() instanceof WheelItem
+                            && item.getItem().getEnchantmentLevel(Enchantments.f_44963_) == 1));
         }
     }
 

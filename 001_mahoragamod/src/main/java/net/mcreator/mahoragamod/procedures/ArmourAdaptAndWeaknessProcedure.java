@@ -69,6 +69,7 @@ public class ArmourAdaptAndWeaknessProcedure {
 				&& (3 <= (sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(Enchantments.f_44978_)) && !(0 == EnchantmentHelper
 						.m_44843_(Enchantments.f_44978_, (sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_))) && Items.f_42393_ == (sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).m_41720_()
 						&& (1 == Mth.m_216271_(RandomSource.m_216327_(), 1, (15 - ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21205_() : ItemStack.f_41583_).getEnchantmentLevel(Enchantments.f_44978_)))))) {
+			ItemStack _wornHelmet = ((LivingEntity) entity).m_6844_(EquipmentSlot.HEAD).m_41777_();
 			{
 				Entity _ent = entity;
 				if (_ent instanceof Player _player) {
@@ -80,9 +81,9 @@ public class ArmourAdaptAndWeaknessProcedure {
 					_living.m_8061_(EquipmentSlot.HEAD, new ItemStack(Blocks.f_50016_));
 			}
 			if (world instanceof ServerLevel _level) {
-				// The dropped helmet is a new stack of the item, spawned at the target's position.
+				// The dropped helmet is a copy of the worn stack, spawned at the target's position.
 				// Only a ServerLevel spawns it.
-				ItemEntity entityToSpawn = new ItemEntity(_level, (entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), new ItemStack(MahoragaModModItems.WHEEL_HELMET.get()));
+				ItemEntity entityToSpawn = new ItemEntity(_level, (entity.m_20185_()), (entity.m_20186_()), (entity.m_20189_()), _wornHelmet);
 				entityToSpawn.m_32010_(123);
 				_level.m_7967_(entityToSpawn);
 			}
