@@ -316,11 +316,11 @@ public final class MobWheelCounterstrikeHandler {
    }
 
    /**
-    * Runs after every other listener and also sees canceled damage events.
+    * Runs after every other listener. Canceled damage events are not delivered here.
     */
    @SubscribeEvent(
       priority = EventPriority.LOWEST,
-      receiveCanceled = true
+      receiveCanceled = false
    )
    public static void onLivingDamage(LivingDamageEvent event) {
       MobCounterstrikeDispatch.onLivingDamage(event);
