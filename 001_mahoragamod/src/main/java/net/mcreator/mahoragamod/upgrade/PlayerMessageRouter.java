@@ -68,12 +68,20 @@ public final class PlayerMessageRouter<R, M> {
 				return false;
 			}
 
-			if (key != null && isDuplicate(player, key, actionBar, port.now(target))) {
+			long tick = key != null ? port.now(target) : 0L;
+			if (key != null && isDuplicate(player, key, actionBar, tick)) {
 				duplicates.increment();
 				return false;
 			}
 
-			port.send(target, message, actionBar);
+			try {
+				port.send(target, message, actionBar);
+			} catch (RuntimeException e) {
+				// An unsent message must not block a retry of the same key in this tick.
+				if (key != null)
+					last.computeIfPresent(player, (id, prev) -> prev.same(key, actionBar, tick) ? null : prev);
+				throw e;
+			}
 			delivered.increment();
 			return true;
 		} catch (RuntimeException e) {
