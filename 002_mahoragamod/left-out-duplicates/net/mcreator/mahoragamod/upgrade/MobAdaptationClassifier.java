@@ -251,13 +251,15 @@ public final class MobAdaptationClassifier {
       // Projectile and TraceableEntity instances count as projectiles outright. After that come
       // substring matches on the message, then on a non-living entity's names.
       if (!(direct instanceof Projectile) && !(direct instanceof TraceableEntity)) {
-         if (hasAny(safeLower(msg), "projectile", "arrow", "trident", "fireball", "snowball", "thrown",
+         if (safeLower(msg).contains("lightning")) {
+            return false;
+         } else if (hasAny(safeLower(msg), "projectile", "arrow", "trident", "fireball", "snowball", "thrown",
                  "bullet", "rocket", "dart", "bolt")) {
             return true;
          } else if (!(direct instanceof LivingEntity) && direct != null) {
             String key = safeLower(entityTypeKey(direct) + " " + simpleClass(direct));
-            return hasAny(key, "projectile", "arrow", "trident", "fireball", "snowball", "thrown", "bullet", "rocket",
-                    "dart", "bolt");
+            return !key.contains("lightning") && hasAny(key, "projectile", "arrow", "trident", "fireball", "snowball",
+                    "thrown", "bullet", "rocket", "dart", "bolt");
          } else {
             return false;
          }

@@ -252,7 +252,7 @@ public final class MobAdaptationClassifier {
    private static boolean isProjectile(String type, Entity direct) {
       if (direct instanceof Projectile || direct instanceof TraceableEntity) {
          return true;
-      } else if (hasAny(safeLower(type), "projectile", "arrow", "trident", "fireball", "snowball", "thrown", "bullet", "rocket", "dart", "bolt")) {
+      } else if (!type.contains("lightning") && hasAny(safeLower(type), "projectile", "arrow", "trident", "fireball", "snowball", "thrown", "bullet", "rocket", "dart", "bolt")) {
          return true;
       } else if (direct instanceof LivingEntity) {
          return false;
@@ -260,7 +260,7 @@ public final class MobAdaptationClassifier {
          return false;
       } else {
          String text = safeLower(entityTypeKey(direct) + " " + simpleClass(direct));
-         return hasAny(text, "projectile", "arrow", "trident", "fireball", "snowball", "thrown", "bullet", "rocket", "dart", "bolt");
+         return !text.contains("lightning") && hasAny(text, "projectile", "arrow", "trident", "fireball", "snowball", "thrown", "bullet", "rocket", "dart", "bolt");
       }
    }
 
