@@ -23,7 +23,7 @@ import software.bernie.geckolib.animatable.GeoItem;
 
 // Advances each active adaptation counter by one per call while it is within range. At each
 // threshold the wheel is set to rotate and the turn sound plays; at full adaptation the
-// advancement is granted. The _lambda$execute$N helpers store the new counter values.
+// advancement is granted. The setGenericItemAdapt … setStarveAdapt helpers store the new counter values.
 public class WheelTick1Procedure {
 
 	/**
@@ -220,7 +220,7 @@ public class WheelTick1Procedure {
 				// PlayerVariables and this write is skipped. Nothing carries over to the next
 				// call, so no progress is kept.
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$0(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setGenericItemAdapt(_setval, entity, capability));
 			}
 		}
 		// The axe counter uses the same gate: it runs from 1 up to 12000 times the factor and
@@ -354,13 +354,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Axe counter step, run only while the gate above holds. It goes to helper index
-				// 1; each block passes its value to its own index, so keep the pairing if blocks
-				// are reordered.
+				// Axe counter step, run only while the gate above holds.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericaxeadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$1(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setGenericAxeAdapt(_setval, entity, capability));
 			}
 		}
 		// Hoe counter gate, same bounds: 1 up to 12000 times the factor.
@@ -488,11 +486,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Hoe counter step, stored through helper index 2.
+				// Hoe counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).generichoeadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$2(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setGenericHoeAdapt(_setval, entity, capability));
 			}
 		}
 		// Shovel counter gate, same bounds as the others.
@@ -616,11 +614,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Shovel counter step, stored through helper index 3.
+				// Shovel counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericshoveladapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$3(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setGenericShovelAdapt(_setval, entity, capability));
 			}
 		}
 		// Pickaxe counter gate, same bounds as the others.
@@ -742,11 +740,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Pickaxe counter step, stored through helper index 4.
+				// Pickaxe counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericpickadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$4(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setGenericPickAdapt(_setval, entity, capability));
 			}
 		}
 		// Sword counter gate, same bounds as the others.
@@ -876,11 +874,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Sword counter step, stored through helper index 5.
+				// Sword counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).genericswordadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$5(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setGenericSwordAdapt(_setval, entity, capability));
 			}
 		}
 		// Wither skull counter gate, same bounds as the others.
@@ -1004,11 +1002,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Wither skull counter step, stored through helper index 6.
+				// Wither skull counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).witherskulladapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$6(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setWitherSkullAdapt(_setval, entity, capability));
 			}
 		}
 		// Wither counter gate, same bounds as the others.
@@ -1130,11 +1128,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Wither counter step, stored through helper index 7.
+				// Wither counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).witheradapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$7(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setWitherAdapt(_setval, entity, capability));
 			}
 		}
 		// Unattributed fireball counter gate, same bounds as the others.
@@ -1256,11 +1254,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Fireball counter step, stored through helper index 8.
+				// Fireball counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).unattributedfireballadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$8(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setUnattributedFireballAdapt(_setval, entity, capability));
 			}
 		}
 		// Trident counter gate, same bounds as the others.
@@ -1382,11 +1380,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Trident counter step, stored through helper index 9.
+				// Trident counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).tridentadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$9(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setTridentAdapt(_setval, entity, capability));
 			}
 		}
 		// Thrown counter gate, same bounds as the others.
@@ -1508,11 +1506,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Thrown counter step, stored through helper index 10.
+				// Thrown counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).thrownadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$10(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setThrownAdapt(_setval, entity, capability));
 			}
 		}
 		// Thorns counter gate, same bounds as the others.
@@ -1634,11 +1632,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Thorns counter step, stored through helper index 11.
+				// Thorns counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).thornsadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$11(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setThornsAdapt(_setval, entity, capability));
 			}
 		}
 		// Sweet berry counter gate, same bounds as the others.
@@ -1760,11 +1758,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Sweet berry counter step, stored through helper index 12.
+				// Sweet berry counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).sweetberryadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$12(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setSweetBerryAdapt(_setval, entity, capability));
 			}
 		}
 		// Sting counter gate, same bounds as the others.
@@ -1886,11 +1884,11 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Sting counter step, stored through helper index 13.
+				// Sting counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).stingadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$13(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setStingAdapt(_setval, entity, capability));
 			}
 		}
 		// Starve counter gate, the last block. It runs after all the others on the same call, so
@@ -2013,86 +2011,86 @@ public class WheelTick1Procedure {
 				}
 			}
 			{
-				// Starve counter step, stored through helper index 14.
+				// Starve counter step.
 				double _setval = (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new MahoragaModModVariables.PlayerVariables())).starveadapt + 1;
 				entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-						.ifPresent(capability -> _lambda$execute$14(_setval, entity, (MahoragaModModVariables.PlayerVariables) capability));
+						.ifPresent(capability -> setStarveAdapt(_setval, entity, capability));
 			}
 		}
 	}
 
-	private static void _lambda$execute$0(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setGenericItemAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.genericitemadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$1(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setGenericAxeAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.genericaxeadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$2(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setGenericHoeAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.generichoeadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$3(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setGenericShovelAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.genericshoveladapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$4(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setGenericPickAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.genericpickadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$5(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setGenericSwordAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.genericswordadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$6(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setWitherSkullAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.witherskulladapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$7(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setWitherAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.witheradapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$8(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setUnattributedFireballAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.unattributedfireballadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$9(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setTridentAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.tridentadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$10(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setThrownAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.thrownadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$11(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setThornsAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.thornsadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$12(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setSweetBerryAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.sweetberryadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$13(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setStingAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.stingadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
 
-	private static void _lambda$execute$14(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
+	private static void setStarveAdapt(double _setval, Entity entity, MahoragaModModVariables.PlayerVariables capability) {
 		capability.starveadapt = _setval;
 		capability.syncPlayerVariables(entity);
 	}
