@@ -12,7 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
-/** J6–J9: environment, effect, explosion, sting and witch-potion adaptation; J10–J11: staged and session adaptation; J12: wheel memory. */
+/** Environment, effect, explosion, sting and witch-potion adaptation; staged and session adaptation; wheel memory. */
 class AdaptationTest {
     private static final String WHEEL = " armor.head with mahoraga_mod:wheel_helmet";
     private static final String DENIED = "Target is invulnerable to the given damage type";
@@ -27,7 +27,7 @@ class AdaptationTest {
     }
 
     @Test
-    void j6LavaIsAdaptedToAfterFiveHits() {
+    void lavaIsAdaptedToAfterFiveHits() {
         try (Game game = new Game()) {
             game.run("join Lava1", "/item replace entity Lava1" + WHEEL);
             for (int hit = 1; hit <= 5; hit++) {
@@ -46,7 +46,7 @@ class AdaptationTest {
     }
 
     @Test
-    void j7ThirdPoisonIsDeniedAndRemovedAndPotionDamageAdapts() {
+    void thirdPoisonIsDeniedAndRemovedAndPotionDamageAdapts() {
         try (Game game = new Game()) {
             game.run("join Poison1", "/item replace entity Poison1" + WHEEL);
             for (int i = 0; i < 2; i++) {
@@ -72,7 +72,7 @@ class AdaptationTest {
     }
 
     @Test
-    void j8ExplosionsAreCountedPerKindThenCancelled() {
+    void explosionsAreCountedPerKindThenCancelled() {
         try (Game game = new Game()) {
             game.run("join Blast1", "/item replace entity Blast1" + WHEEL, "/summon minecraft:creeper 3 64 0 C1",
                     "/summon minecraft:creeper 0 64 3 C2 powered");
@@ -86,7 +86,7 @@ class AdaptationTest {
     }
 
     @Test
-    void j9StingsOfFiveBeesAndWitchPotionsAreAdaptedTo() {
+    void stingsOfFiveBeesAndWitchPotionsAreAdaptedTo() {
         try (Game game = new Game()) {
             game.run("join Stung1", "/item replace entity Stung1" + WHEEL, "/summon minecraft:witch 3 64 3 W");
             for (int i = 1; i <= 5; i++)
@@ -115,7 +115,7 @@ class AdaptationTest {
     }
 
     @Test
-    void j10PickaxeHitsEvolveStagesWithLessDamageAndKnockback() {
+    void pickaxeHitsEvolveStagesWithLessDamageAndKnockback() {
         try (Game game = new Game()) {
             game.run("join Staged1", "join Miner1", "/item replace entity Staged1" + WHEEL, "/item replace entity Miner1 weapon.mainhand with minecraft:iron_pickaxe");
             ServerPlayer staged = game.console.server().m_6846_().getPlayerByName("Staged1");
@@ -170,7 +170,7 @@ class AdaptationTest {
     }
 
     @Test
-    void j11SessionAdaptsAtEightHitsAndGodAdaptationSpinsAndSparesALethalBlast() {
+    void sessionAdaptsAtEightHitsAndGodAdaptationSpinsAndSparesALethalBlast() {
         try (Game game = new Game()) {
             game.run("join God1", "join GodMiner1", "/gamerule GOD_ADAPT true", "/item replace entity God1" + WHEEL,
                     "/item replace entity GodMiner1 weapon.mainhand with minecraft:iron_pickaxe");
@@ -186,7 +186,7 @@ class AdaptationTest {
     }
 
     @Test
-    void j12ProgressFollowsTheWheelAcrossARestart() {
+    void progressFollowsTheWheelAcrossARestart() {
         try (Game game = new Game()) {
             String progress = "/execute as Memory1 run mahoraga progress";
             Game.has(game.run("join Memory1", "join MemMiner1", progress), "[chat Memory1] §6[Mahoraga]§r Wear a wheel to see its adaptation progress.");

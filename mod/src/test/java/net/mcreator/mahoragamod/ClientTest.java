@@ -8,7 +8,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-/** J16: the wheel drawn on heads; J17: its animation; J18: the title cover. */
+/** The wheel drawn on heads, its animation and the title cover. */
 class ClientTest {
     static final String WHEEL = "mahoraga_mod:textures/item/wheel.png";
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** J14: the legion hand-over with consent (notes/legion.md §0). */
+/** The legion hand-over with consent. */
 class LegionTest {
     static final String ASK = "[chat P1] [Mahoraga] Share your adaptation with this crowd?";
 

@@ -12,7 +12,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Out;
 
-/** J1: the mod loads in the host; J2: its game rules. */
+/** The mod loads in the host; its game rules. */
 class LoadTest {
     @Test
     void modLoadsWithItemSoundsSubscribersAndCommands() {

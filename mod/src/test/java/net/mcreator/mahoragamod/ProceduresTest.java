@@ -12,7 +12,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.enchantment.Enchantments;
 import org.junit.jupiter.api.Test;
 
-/** J3 wheel upkeep, J4 damage adaptation, J5 combat, J13 ritual, J15 toggle key: the procedures. */
+/** The procedures: wheel upkeep, damage adaptation, combat, the ritual and the toggle key. */
 class ProceduresTest {
     static final String WEAR = "/item replace entity P1 armor.head with mahoraga_mod:wheel_helmet";
 
