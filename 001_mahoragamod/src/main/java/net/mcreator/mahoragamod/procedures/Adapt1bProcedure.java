@@ -209,7 +209,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // Third fall tier: 12000 × 1.04 = 12480.
                         double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt);
@@ -243,7 +243,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // Fourth fall tier: 48000 × 1.04 = 49920.
                         double _setval = Math.round(1.04 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt);
@@ -277,7 +277,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).falladapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // This is the last growing tier, and the result is not capped at 120000. A
                         // value just below the bound overshoots it: 115500 × 1.04 = 120120. From
@@ -331,7 +331,7 @@ public class Adapt1bProcedure {
                     // goes to the else branch instead. The counter is not written anywhere in this
                     // branch. Once it is at or above 120000 it stays at whatever value it landed
                     // on, which can be above the bound.
-                    if (((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
+                    if (world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
                         // LivingHurtEvent is cancelable, so on the event path the first branch
                         // applies and the hurt is cancelled. The hasResult fallback only matters
                         // if some other Event type is passed in. When event is null, which is
@@ -345,7 +345,7 @@ public class Adapt1bProcedure {
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                             _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                    world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -430,7 +430,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.2 = 14400. Ignoring rounding, 8 hits carry the counter past
                         // 48000.
@@ -463,7 +463,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.2 = 57600. Ignoring rounding, 6 hits carry the counter past
                         // 120000.
@@ -496,7 +496,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // With factor 1.2 the overshoot can be large: 119000 becomes 142800. That
                         // value is then kept, because the top branch never writes.
@@ -539,7 +539,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingblockadapt >= 120000) {
                     // Same top-tier rule as the fall ladder: the hit is cancelled only when
                     // MAX_ADAPT_LEVEL is exactly 5, and the counter is left as it is.
-                    if (((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
+                    if (world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
                         if (event != null && event.isCancelable()) {
                             event.setCanceled(true);
                         } else if (event != null && event.hasResult()) {
@@ -548,7 +548,7 @@ public class Adapt1bProcedure {
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                             _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                    world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -631,7 +631,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.08 = 12960. Ignoring rounding, 19 hits carry the counter past
                         // 48000.
@@ -664,7 +664,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.08 = 51840. Ignoring rounding, 12 hits carry the counter past
                         // 120000.
@@ -697,7 +697,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // Overshoot example at 1.08: 112000 becomes 120960, which is then kept.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt);
@@ -738,7 +738,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fallingstaladapt >= 120000) {
                     // Same top-tier rule: cancellation needs MAX_ADAPT_LEVEL to be exactly 5 and a
                     // non-null event.
-                    if (((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
+                    if (world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
                         if (event != null && event.isCancelable()) {
                             event.setCanceled(true);
                         } else if (event != null && event.hasResult()) {
@@ -747,7 +747,7 @@ public class Adapt1bProcedure {
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                             _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                    world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -827,7 +827,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.08 = 12960 on the fireball counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt);
@@ -859,7 +859,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.08 = 51840 on the fireball counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt);
@@ -891,7 +891,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // The last growing fireball tier. A value under 120000 can land above it,
                         // e.g. 112000 becomes 120960.
@@ -933,7 +933,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireballadapt >= 120000) {
                     // Same top-tier rule: cancellation needs MAX_ADAPT_LEVEL to be exactly 5 and a
                     // non-null event.
-                    if (((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
+                    if (world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
                         if (event != null && event.isCancelable()) {
                             event.setCanceled(true);
                         } else if (event != null && event.hasResult()) {
@@ -942,7 +942,7 @@ public class Adapt1bProcedure {
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                             _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                    world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -1022,7 +1022,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.08 = 12960 on the firework counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt);
@@ -1054,7 +1054,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.08 = 51840 on the firework counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt);
@@ -1086,7 +1086,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // The last growing firework tier. Values can overshoot 120000, and the
                         // overshot value is then kept.
@@ -1128,7 +1128,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).fireworkadapt >= 120000) {
                     // Same top-tier rule: cancellation needs MAX_ADAPT_LEVEL to be exactly 5 and a
                     // non-null event.
-                    if (((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
+                    if (world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
                         if (event != null && event.isCancelable()) {
                             event.setCanceled(true);
                         } else if (event != null && event.hasResult()) {
@@ -1137,7 +1137,7 @@ public class Adapt1bProcedure {
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                             _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                    world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -1219,7 +1219,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.1 = 13200. Ignoring rounding, 15 hits carry the counter past
                         // 48000.
@@ -1252,7 +1252,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.1 = 52800. Ignoring rounding, 10 hits carry the counter past
                         // 120000.
@@ -1285,7 +1285,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // Overshoot example at 1.1: 110000 becomes 121000, which is then kept.
                         double _setval = Math.round(1.1 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt);
@@ -1326,7 +1326,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).flyintowalladapt >= 120000) {
                     // Same top-tier rule: cancellation needs MAX_ADAPT_LEVEL to be exactly 5 and a
                     // non-null event.
-                    if (((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
+                    if (world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
                         if (event != null && event.isCancelable()) {
                             event.setCanceled(true);
                         } else if (event != null && event.hasResult()) {
@@ -1335,7 +1335,7 @@ public class Adapt1bProcedure {
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                             _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                    world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
@@ -1416,7 +1416,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt < 12000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((1),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 12000 × 1.08 = 12960 on the freeze counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt);
@@ -1448,7 +1448,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt < 48000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((2),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // 48000 × 1.08 = 51840 on the freeze counter.
                         double _setval = Math.round(1.08 * (entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt);
@@ -1480,7 +1480,7 @@ public class Adapt1bProcedure {
                 } else if ((entity.getCapability(MahoragaModModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new MahoragaModModVariables.PlayerVariables())).freezeadapt < 120000) {
                     if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                         _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     {
                         // The last growing freeze tier. Values can overshoot 120000, and the
                         // neighbour scan below starts from the next freeze hit.
@@ -1541,7 +1541,7 @@ public class Adapt1bProcedure {
                     }
                     // By this point the neighbour scan has already run. A MAX_ADAPT_LEVEL other
                     // than 5 leaves the hit uncancelled but does not undo any block removal.
-                    if (((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
+                    if (world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) == 5) {
                         if (event != null && event.isCancelable()) {
                             event.setCanceled(true);
                         } else if (event != null && event.hasResult()) {
@@ -1550,7 +1550,7 @@ public class Adapt1bProcedure {
                     } else {
                         if ((entity instanceof LivingEntity _livEnt && !_livEnt.m_9236_().m_5776_()))
                             _livEnt.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 1, Math.min((3),
-                                    ((LevelAccessor) world).m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
+                                    world.m_6106_().m_5470_().m_46215_(MahoragaModModGameRules.MAX_ADAPT_LEVEL) - 1), (false), (false)));
                     }
                 }
             }
