@@ -14,7 +14,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -125,13 +124,13 @@ public class Adapt3aProcedure {
 								// The server side passes null as the player argument to
 								// WheelRuntime.legacySound.
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								// Only reachable through the public execute, because the event
 								// handler returns early on the client.
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -163,11 +162,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -201,11 +200,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -237,11 +236,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -289,11 +288,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -362,11 +361,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -395,11 +394,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -429,11 +428,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -463,11 +462,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -506,11 +505,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -566,11 +565,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -599,11 +598,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -633,11 +632,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -667,11 +666,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -710,11 +709,11 @@ public class Adapt3aProcedure {
 						if (world instanceof Level _level) {
 							if (!_level.isClientSide()) {
 								WheelRuntime.legacySound(_level, null, BlockPos.containing(entity.getX(), entity.getY(), entity.getZ()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.getX(), entity.getY(), entity.getZ(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}

@@ -14,7 +14,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -166,14 +165,14 @@ public class AdaptentitilessProcedure {
 								// entity.m_20185_(), m_20186_() and m_20189_().
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								// This branch is reached only when the level reports m_5776_(),
 								// which never happens on the event path. This call takes raw
 								// coordinates and an extra false flag instead of a BlockPos.
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -207,11 +206,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -243,11 +242,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -279,11 +278,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -329,11 +328,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -396,11 +395,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -432,11 +431,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -470,11 +469,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.NEUTRAL, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.NEUTRAL, 1, 1, false);
 							}
 						}
@@ -533,11 +532,11 @@ public class AdaptentitilessProcedure {
 								if (!_level.m_5776_()) {
 									WheelRuntime.legacySound(_level, null,
 											BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-											(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 											SoundSource.PLAYERS, 1, 1);
 								} else {
 									WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-											(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+											ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 											SoundSource.PLAYERS, 1, 1, false);
 								}
 							}
@@ -583,11 +582,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -619,11 +618,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -655,11 +654,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -691,11 +690,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -736,11 +735,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -798,11 +797,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -833,11 +832,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -868,11 +867,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -903,11 +902,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -946,11 +945,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1007,11 +1006,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1042,11 +1041,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1077,11 +1076,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1112,11 +1111,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1155,11 +1154,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1218,11 +1217,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1254,11 +1253,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1290,11 +1289,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1326,11 +1325,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1370,11 +1369,11 @@ public class AdaptentitilessProcedure {
 							if (!_level.m_5776_()) {
 								WheelRuntime.legacySound(_level, null,
 										BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1);
 							} else {
 								WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+										ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
 						}
@@ -1431,11 +1430,11 @@ public class AdaptentitilessProcedure {
 						if (!_level.m_5776_()) {
 							WheelRuntime.legacySound(_level, null,
 									BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1);
 						} else {
 							WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1, false);
 						}
 					}
@@ -1467,11 +1466,11 @@ public class AdaptentitilessProcedure {
 						if (!_level.m_5776_()) {
 							WheelRuntime.legacySound(_level, null,
 									BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1);
 						} else {
 							WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1, false);
 						}
 					}
@@ -1503,11 +1502,11 @@ public class AdaptentitilessProcedure {
 						if (!_level.m_5776_()) {
 							WheelRuntime.legacySound(_level, null,
 									BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1);
 						} else {
 							WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1, false);
 						}
 					}
@@ -1539,11 +1538,11 @@ public class AdaptentitilessProcedure {
 						if (!_level.m_5776_()) {
 							WheelRuntime.legacySound(_level, null,
 									BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1);
 						} else {
 							WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1, false);
 						}
 					}
@@ -1584,11 +1583,11 @@ public class AdaptentitilessProcedure {
 						if (!_level.m_5776_()) {
 							WheelRuntime.legacySound(_level, null,
 									BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1);
 						} else {
 							WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-									(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+									ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 									SoundSource.PLAYERS, 1, 1, false);
 						}
 					}

@@ -17,7 +17,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -119,10 +118,10 @@ public class H2HCombatAdaptProcedure {
 					if (!_level.m_5776_()) {
 						// The server plays the sound through legacySound. The client branch uses
 						// legacyLocalSound at the entity's exact coordinates.
-						WheelRuntime.legacySound(_level, null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+						WheelRuntime.legacySound(_level, null, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 								.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 					} else {
-						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), ForgeRegistries.SOUND_EVENTS
 								.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -236,10 +235,10 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null, BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt236 ? _livEnt236.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {
@@ -267,10 +266,10 @@ public class H2HCombatAdaptProcedure {
 							if (world instanceof Level _level) {
 								if (!_level.m_5776_()) {
 									WheelRuntime.legacySound(_level, null,
-											BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+											BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 													.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 								} else {
-									WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+									WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(), ForgeRegistries.SOUND_EVENTS
 											.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 								}
 							}
@@ -323,11 +322,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt364 ? _livEnt364.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {
@@ -363,11 +362,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt403 ? _livEnt403.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {
@@ -398,11 +397,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt479 ? _livEnt479.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {
@@ -435,11 +434,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt540 ? _livEnt540.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {
@@ -479,11 +478,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt620 ? _livEnt620.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {
@@ -521,11 +520,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt705 ? _livEnt705.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {
@@ -563,11 +562,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt789 ? _livEnt789.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {
@@ -607,11 +606,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("ui.toast.challenge_complete")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ui.toast.challenge_complete")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("ui.toast.challenge_complete")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								// A second sound, the usual wheel turn, plays in addition to the
@@ -619,11 +618,11 @@ public class H2HCombatAdaptProcedure {
 								if (world instanceof Level _level) {
 									if (!_level.m_5776_()) {
 										WheelRuntime.legacySound(_level, null,
-												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), (SoundEvent) ForgeRegistries.SOUND_EVENTS
+												BlockPos.m_274561_(sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_()), ForgeRegistries.SOUND_EVENTS
 														.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1);
 									} else {
 										WheelRuntime.legacyLocalSound(_level, sourceentity.m_20185_(), sourceentity.m_20186_(), sourceentity.m_20189_(),
-												(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
+												ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")), SoundSource.PLAYERS, 1, 1, false);
 									}
 								}
 								if ((sourceentity instanceof LivingEntity _livEnt911 ? _livEnt911.m_6844_(EquipmentSlot.HEAD) : ItemStack.f_41583_).m_41720_() instanceof WheelItem item && item instanceof GeoItem) {

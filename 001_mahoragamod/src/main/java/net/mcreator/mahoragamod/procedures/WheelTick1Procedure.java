@@ -10,7 +10,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -82,15 +81,14 @@ public class WheelTick1Procedure {
 						// SoundSource.PLAYERS.
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						// The sound event is looked up again by the mahoraga_mod:wheelturn id on
-						// every stage and cast to SoundEvent. Every stage of every counter uses
-						// the same id, so changing the sound means changing it in all thirty-two
-						// such calls.
+						// every stage. Every stage of every counter uses the same id, so changing
+						// the sound means changing it in all thirty-two such calls.
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -108,11 +106,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -131,11 +129,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -155,11 +153,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -198,11 +196,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -246,11 +244,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -267,11 +265,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -290,11 +288,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -311,11 +309,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -344,11 +342,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -382,11 +380,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -403,11 +401,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -424,11 +422,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -445,11 +443,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -476,11 +474,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -513,11 +511,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -533,11 +531,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -553,11 +551,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -573,11 +571,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -604,11 +602,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -640,11 +638,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -660,11 +658,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -680,11 +678,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -700,11 +698,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -730,11 +728,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -768,11 +766,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -789,11 +787,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -810,11 +808,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -831,11 +829,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -864,11 +862,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -902,11 +900,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -922,11 +920,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -942,11 +940,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -962,11 +960,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -992,11 +990,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1028,11 +1026,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1048,11 +1046,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1068,11 +1066,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1088,11 +1086,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1118,11 +1116,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1154,11 +1152,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1174,11 +1172,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1194,11 +1192,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1214,11 +1212,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1244,11 +1242,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1280,11 +1278,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1300,11 +1298,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1320,11 +1318,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1340,11 +1338,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1370,11 +1368,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1406,11 +1404,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1426,11 +1424,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1446,11 +1444,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1466,11 +1464,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1496,11 +1494,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1532,11 +1530,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1552,11 +1550,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1572,11 +1570,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1592,11 +1590,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1622,11 +1620,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1658,11 +1656,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1678,11 +1676,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1698,11 +1696,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1718,11 +1716,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1748,11 +1746,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1784,11 +1782,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1804,11 +1802,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1824,11 +1822,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1844,11 +1842,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1874,11 +1872,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1911,11 +1909,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1931,11 +1929,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1951,11 +1949,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -1971,11 +1969,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
@@ -2001,11 +1999,11 @@ public class WheelTick1Procedure {
 					if (!_level.m_5776_()) {
 						WheelRuntime.legacySound(_level, null,
 								BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_()),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1);
 					} else {
 						WheelRuntime.legacyLocalSound(_level, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("mahoraga_mod:wheelturn")),
 								SoundSource.PLAYERS, 1, 1, false);
 					}
 				}
